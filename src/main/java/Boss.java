@@ -4,12 +4,12 @@ import javax.microedition.lcdui.game.Sprite;
 
 /**
  * One opponent fighter, driven by a state machine that runs once per drawn frame. Images and frame
- * tables are picked by Stage.variant (0 to 4), and all hero, health and effect state is reached
- * through the owning Stage.
+ * tables are picked by GameCanvas.heroType (0 to 4), and all hero, health and effect state is reached
+ * through the owning GameCanvas.
  */
 public final class Boss {
 
-    private Stage boss;
+    private GameCanvas boss;
     public int POSX;
     public int POSY;
     public int width;
@@ -36,7 +36,7 @@ public final class Boss {
      * Set from outside when this fighter has been struck. update consumes it at most once per
      * tick.
      */
-    public boolean hitExecuted = false;
+    public boolean hitPending = false;
     public byte spawntype;
     /**
      * Index into sprite for the current pose. It must always be a slot of the current variant,
@@ -53,7 +53,7 @@ public final class Boss {
      * at 0 or below the fighter goes to state 5 instead of state 12. It is a byte, so the
      * subtractions below must keep it far from -128.
      */
-    public byte damage = 100;
+    public byte health = 100;
     /**
      * Holds 11 images per variant, so the slot is variant * 11 + pose. Only the current variant's
      * 11 slots are loaded; the rest stay null.
@@ -65,7 +65,7 @@ public final class Boss {
      * so a missing image stops loading at that point, the error is only printed, and the fighter
      * keeps whatever slots had loaded.
      */
-    public Boss(int x, int y, int x2, int y2, int direction, int flag, Stage screen) {
+    public Boss(int x, int y, int x2, int y2, int direction, int flag, GameCanvas screen) {
         {
             boss = screen;
             POSX = x;
@@ -80,7 +80,7 @@ public final class Boss {
             // Always sized for every variant, so the id values used by update and setState stay
             // valid no matter which variant is loaded.
             sprite = new Image[55];
-            switch (Stage.variant) {
+            switch (GameCanvas.heroType) {
                 case 0:
                     sprite[0] = Image.createImage("/Lady1/h_st_run_1.png");
                     sprite[1] = Image.createImage("/Lady1/punch_1_1.png");
@@ -93,7 +93,7 @@ public final class Boss {
                     sprite[8] = Image.createImage("/Lady1/win_1.png");
                     sprite[9] = Image.createImage("/Lady1/powerup.png");
                     sprite[10] = Image.createImage("/Lady1/h_hurt.png");
-                    // frameData lives on the Stage, so building this fighter replaces the frame
+                    // frameData lives on the GameCanvas, so building this fighter replaces the frame
                     // table for everything else that draws from it. Each variant pairs its images
                     // with its own frame file.
                     boss.frameData = boss.parseFrames(boss.readFrames("/ho"));
@@ -161,7 +161,7 @@ public final class Boss {
     }
 
     /**
-     * One tick of the state machine. It branches on states and then on Stage.variant, advancing
+     * One tick of the state machine. It branches on states and then on GameCanvas.heroType, advancing
      * frameCount within that state's range and applying hits on one chosen frame. Any exception is
      * printed and the rest of the tick is skipped.
      */
@@ -169,7 +169,7 @@ public final class Boss {
         try {
             switch (states) {
                 case 0:
-                    switch (Stage.variant) {
+                    switch (GameCanvas.heroType) {
                         case 0:
                             // Distances are recomputed each tick from the centres, and the hit
                             // tests below compare them against half heights and widths.
@@ -193,7 +193,7 @@ public final class Boss {
                             handle_enemycontact();
                             // More than 5 idle ticks with the hero in state 0 trigger one AI
                             // choice, then the wait restarts.
-                            if ((boss.hero.states == 0) && (counter > 5)) {
+                            if ((boss.hero.state == 0) && (counter > 5)) {
                                 OppenentHitWhileHeroStand();
                                 counter = 0;
                             }
@@ -201,7 +201,7 @@ public final class Boss {
                             // split between walking in and a random attack state from 1 to 4.
                             // Otherwise it either stays idle or attacks, or does neither if both
                             // rolls miss.
-                            if (this.boss.hero.states == 1) {
+                            if (this.boss.hero.state == 1) {
                                 if (this.boss.hero.facing == -1) {
                                     if (this.boss.randomRange(0, 100) > 50) {
                                         this.states = 7;
@@ -222,7 +222,7 @@ public final class Boss {
                             }
                             // A non-standing hero inside a quarter-width band is handed to the
                             // hero's own opponent logic.
-                            if ((boss.hero.states != 0) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + width / 4)) {
+                            if ((boss.hero.state != 0) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + width / 4)) {
                                 boss.hero.updateHeroForOpponent();
                             }
                             // Both checks run in the same tick, and the later one wins if both
@@ -230,9 +230,9 @@ public final class Boss {
                             if (boss.playerHealth <= 0) {
                                 setState((byte) 10);
                             }
-                            // Enters state 5 when the player's hit timer has run out and the
+                            // Enters state 5 when the round clock (bossStun) has run out and the
                             // player's health is above this fighter's.
-                            if (boss.playerHitTimer <= 0 && boss.playerHealth > damage) {
+                            if (boss.bossStun <= 0 && boss.playerHealth > health) {
                                 setState((byte) 5);
                             }
                             break;
@@ -252,11 +252,11 @@ public final class Boss {
                                 counter++;
                             }
                             handle_enemycontact();
-                            if ((boss.hero.states == 0) && (counter > 5)) {
+                            if ((boss.hero.state == 0) && (counter > 5)) {
                                 OppenentHitWhileHeroStand();
                                 counter = 0;
                             }
-                            if (this.boss.hero.states == 1) {
+                            if (this.boss.hero.state == 1) {
                                 if (this.boss.hero.facing == -1) {
                                     if (this.boss.randomRange(0, 100) > 50) {
                                         this.states = 7;
@@ -272,13 +272,13 @@ public final class Boss {
                             if ((Math.abs(GapY) < height >> 1) && (Math.abs(GapX) > boss.hero.width + width / 2)) {
                                 states = 7;
                             }
-                            if ((boss.hero.states != 0) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + width / 4)) {
+                            if ((boss.hero.state != 0) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + width / 4)) {
                                 boss.hero.updateHeroForOpponent();
                             }
                             if (boss.playerHealth <= 0) {
                                 setState((byte) 10);
                             }
-                            if (boss.playerHitTimer <= 0 && boss.playerHealth > damage) {
+                            if (boss.bossStun <= 0 && boss.playerHealth > health) {
                                 setState((byte) 5);
                             }
                             break;
@@ -298,11 +298,11 @@ public final class Boss {
                                 counter++;
                             }
                             handle_enemycontact();
-                            if ((boss.hero.states == 0) && (counter > 5)) {
+                            if ((boss.hero.state == 0) && (counter > 5)) {
                                 OppenentHitWhileHeroStand();
                                 counter = 0;
                             }
-                            if (this.boss.hero.states == 1) {
+                            if (this.boss.hero.state == 1) {
                                 if (this.boss.hero.facing == -1) {
                                     if (this.boss.randomRange(0, 100) > 50) {
                                         this.states = 7;
@@ -318,13 +318,13 @@ public final class Boss {
                             if ((Math.abs(GapY) < height >> 1) && (Math.abs(GapX) > boss.hero.width + width / 2)) {
                                 states = 7;
                             }
-                            if ((boss.hero.states != 0) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + width / 4)) {
+                            if ((boss.hero.state != 0) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + width / 4)) {
                                 boss.hero.updateHeroForOpponent();
                             }
                             if (boss.playerHealth <= 0) {
                                 setState((byte) 10);
                             }
-                            if (boss.playerHitTimer <= 0 && boss.playerHealth > damage) {
+                            if (boss.bossStun <= 0 && boss.playerHealth > health) {
                                 setState((byte) 5);
                             }
                             break;
@@ -346,11 +346,11 @@ public final class Boss {
                                 counter++;
                             }
                             handle_enemycontact();
-                            if ((boss.hero.states == 0) && (counter > 5)) {
+                            if ((boss.hero.state == 0) && (counter > 5)) {
                                 OppenentHitWhileHeroStand();
                                 counter = 0;
                             }
-                            if (this.boss.hero.states == 1) {
+                            if (this.boss.hero.state == 1) {
                                 if (this.boss.hero.facing == -1) {
                                     if (this.boss.randomRange(0, 100) > 50) {
                                         this.states = 7;
@@ -366,13 +366,13 @@ public final class Boss {
                             if ((Math.abs(GapY) < height >> 1) && (Math.abs(GapX) > boss.hero.width + width / 2)) {
                                 states = 7;
                             }
-                            if ((boss.hero.states != 0) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + width / 4)) {
+                            if ((boss.hero.state != 0) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + width / 4)) {
                                 boss.hero.updateHeroForOpponent();
                             }
                             if (boss.playerHealth <= 0) {
                                 setState((byte) 10);
                             }
-                            if (boss.playerHitTimer <= 0 && boss.playerHealth > damage) {
+                            if (boss.bossStun <= 0 && boss.playerHealth > health) {
                                 setState((byte) 5);
                             }
                             break;
@@ -392,11 +392,11 @@ public final class Boss {
                                 counter++;
                             }
                             handle_enemycontact();
-                            if ((boss.hero.states == 0) && (counter > 5)) {
+                            if ((boss.hero.state == 0) && (counter > 5)) {
                                 OppenentHitWhileHeroStand();
                                 counter = 0;
                             }
-                            if (this.boss.hero.states == 1) {
+                            if (this.boss.hero.state == 1) {
                                 if (this.boss.hero.facing == -1) {
                                     if (this.boss.randomRange(0, 100) > 50) {
                                         this.states = 7;
@@ -412,20 +412,20 @@ public final class Boss {
                             if ((Math.abs(GapY) < height >> 1) && (Math.abs(GapX) > boss.hero.width + width / 2)) {
                                 states = 7;
                             }
-                            if ((boss.hero.states != 0) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + width / 4)) {
+                            if ((boss.hero.state != 0) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + width / 4)) {
                                 boss.hero.updateHeroForOpponent();
                             }
                             if (boss.playerHealth <= 0) {
                                 setState((byte) 10);
                             }
-                            if (boss.playerHitTimer <= 0 && boss.playerHealth > damage) {
+                            if (boss.bossStun <= 0 && boss.playerHealth > health) {
                                 setState((byte) 5);
                             }
                             break;
                     }
                     break;
                 case 1:
-                    switch (Stage.variant) {
+                    switch (GameCanvas.heroType) {
                         case 0:
                             GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
                             GapY = this.POSY - boss.hero.posY;
@@ -435,16 +435,16 @@ public final class Boss {
                             // width plus half this width, and not in state 9.
                             if (frameCount < 10) {
                                 frameCount++;
-                                if ((frameCount == 9) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.states != 9)) {
+                                if ((frameCount == 9) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.state != 9)) {
                                     boss.hero.attacked = true;
-                                    // Marks the hero as attacked and starts hero action 3. An
+                                    // Marks the hero as attacked and plays sound 3. An
                                     // impact effect goes at one of two offsets chosen by a roll,
                                     // and the screen shakes.
-                                    boss.setHeroAction(3);
+                                    boss.playSound(3);
                                     if (boss.randomRange(0, 100) > 50) {
-                                        boss.addEffect(new Projectile(boss.hero.posX - 8, boss.hero.posY - 15, 0, 0, 0, 0, false, 18, 0, 0, boss));
+                                        boss.addEffect(new Entity(boss.hero.posX - 8, boss.hero.posY - 15, 0, 0, 0, 0, false, 18, 0, 0, boss));
                                     } else {
-                                        boss.addEffect(new Projectile(boss.hero.posX - 35, boss.hero.posY - 15, 0, 0, 0, 0, false, 17, 0, 0, boss));
+                                        boss.addEffect(new Entity(boss.hero.posX - 35, boss.hero.posY - 15, 0, 0, 0, 0, false, 17, 0, 0, boss));
                                     }
                                     boss.shake = true;
                                 }
@@ -460,13 +460,13 @@ public final class Boss {
                             id = 12;
                             if (frameCount < 9) {
                                 frameCount++;
-                                if ((frameCount == 8) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.states != 9)) {
+                                if ((frameCount == 8) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.state != 9)) {
                                     boss.hero.attacked = true;
-                                    boss.setHeroAction(3);
+                                    boss.playSound(3);
                                     if (boss.randomRange(0, 100) > 50) {
-                                        boss.addEffect(new Projectile(boss.hero.posX - 8, boss.hero.posY - 15, 0, 0, 0, 0, false, 18, 0, 0, boss));
+                                        boss.addEffect(new Entity(boss.hero.posX - 8, boss.hero.posY - 15, 0, 0, 0, 0, false, 18, 0, 0, boss));
                                     } else {
-                                        boss.addEffect(new Projectile(boss.hero.posX - 35, boss.hero.posY - 15, 0, 0, 0, 0, false, 17, 0, 0, boss));
+                                        boss.addEffect(new Entity(boss.hero.posX - 35, boss.hero.posY - 15, 0, 0, 0, 0, false, 17, 0, 0, boss));
                                     }
                                     boss.shake = true;
                                 }
@@ -480,13 +480,13 @@ public final class Boss {
                             id = 23;
                             if (frameCount < 13) {
                                 frameCount++;
-                                if ((frameCount == 12) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.states != 9)) {
+                                if ((frameCount == 12) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.state != 9)) {
                                     boss.hero.attacked = true;
-                                    boss.setHeroAction(3);
+                                    boss.playSound(3);
                                     if (boss.randomRange(0, 100) > 50) {
-                                        boss.addEffect(new Projectile(boss.hero.posX - 8, boss.hero.posY - 15, 0, 0, 0, 0, false, 18, 0, 0, boss));
+                                        boss.addEffect(new Entity(boss.hero.posX - 8, boss.hero.posY - 15, 0, 0, 0, 0, false, 18, 0, 0, boss));
                                     } else {
-                                        boss.addEffect(new Projectile(boss.hero.posX - 35, boss.hero.posY - 15, 0, 0, 0, 0, false, 17, 0, 0, boss));
+                                        boss.addEffect(new Entity(boss.hero.posX - 35, boss.hero.posY - 15, 0, 0, 0, 0, false, 17, 0, 0, boss));
                                     }
                                     boss.shake = true;
                                 }
@@ -500,13 +500,13 @@ public final class Boss {
                             id = 34;
                             if (frameCount < 9) {
                                 frameCount++;
-                                if ((frameCount == 8) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.states != 9)) {
+                                if ((frameCount == 8) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.state != 9)) {
                                     boss.hero.attacked = true;
-                                    boss.setHeroAction(3);
+                                    boss.playSound(3);
                                     if (boss.randomRange(0, 100) > 50) {
-                                        boss.addEffect(new Projectile(boss.hero.posX - 8, boss.hero.posY - 7, 0, 0, 0, 0, false, 18, 0, 0, boss));
+                                        boss.addEffect(new Entity(boss.hero.posX - 8, boss.hero.posY - 7, 0, 0, 0, 0, false, 18, 0, 0, boss));
                                     } else {
-                                        boss.addEffect(new Projectile(boss.hero.posX - 35, boss.hero.posY - 2, 0, 0, 0, 0, false, 17, 0, 0, boss));
+                                        boss.addEffect(new Entity(boss.hero.posX - 35, boss.hero.posY - 2, 0, 0, 0, 0, false, 17, 0, 0, boss));
                                     }
                                     boss.shake = true;
                                 }
@@ -520,13 +520,13 @@ public final class Boss {
                             id = 45;
                             if (frameCount < 10) {
                                 frameCount++;
-                                if ((frameCount == 9) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.states != 9)) {
+                                if ((frameCount == 9) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.state != 9)) {
                                     boss.hero.attacked = true;
-                                    boss.setHeroAction(3);
+                                    boss.playSound(3);
                                     if (boss.randomRange(0, 100) > 50) {
-                                        boss.addEffect(new Projectile(boss.hero.posX - 8, boss.hero.posY - 18, 0, 0, 0, 0, false, 18, 0, 0, boss));
+                                        boss.addEffect(new Entity(boss.hero.posX - 8, boss.hero.posY - 18, 0, 0, 0, 0, false, 18, 0, 0, boss));
                                     } else {
-                                        boss.addEffect(new Projectile(boss.hero.posX - 35, boss.hero.posY - 18, 0, 0, 0, 0, false, 17, 0, 0, boss));
+                                        boss.addEffect(new Entity(boss.hero.posX - 35, boss.hero.posY - 18, 0, 0, 0, 0, false, 17, 0, 0, boss));
                                     }
                                     boss.shake = true;
                                 }
@@ -537,7 +537,7 @@ public final class Boss {
                     }
                     break;
                 case 2:
-                    switch (Stage.variant) {
+                    switch (GameCanvas.heroType) {
                         case 0:
                             GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
                             GapY = this.POSY - boss.hero.posY;
@@ -549,13 +549,13 @@ public final class Boss {
                                 frameTimer++;
                                 if (frameTimer > 2) {
                                     frameCount++;
-                                    if ((frameCount == 12) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.states != 9)) {
+                                    if ((frameCount == 12) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.state != 9)) {
                                         boss.hero.attacked = true;
-                                        boss.setHeroAction(3);
+                                        boss.playSound(3);
                                         if (boss.randomRange(0, 100) > 50) {
-                                            boss.addEffect(new Projectile(boss.hero.posX - 8, boss.hero.posY - 15, 0, 0, 0, 0, false, 16, 0, 0, boss));
+                                            boss.addEffect(new Entity(boss.hero.posX - 8, boss.hero.posY - 15, 0, 0, 0, 0, false, 16, 0, 0, boss));
                                         } else {
-                                            boss.addEffect(new Projectile(boss.hero.posX - 35, boss.hero.posY - 15, 0, 0, 0, 0, false, 19, 0, 0, boss));
+                                            boss.addEffect(new Entity(boss.hero.posX - 35, boss.hero.posY - 15, 0, 0, 0, 0, false, 19, 0, 0, boss));
                                         }
                                     }
                                     frameTimer = 0;
@@ -572,13 +572,13 @@ public final class Boss {
                                 frameTimer++;
                                 if (frameTimer > 2) {
                                     frameCount++;
-                                    if ((frameCount == 11) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.states != 9)) {
+                                    if ((frameCount == 11) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.state != 9)) {
                                         boss.hero.attacked = true;
-                                        boss.setHeroAction(3);
+                                        boss.playSound(3);
                                         if (boss.randomRange(0, 100) > 50) {
-                                            boss.addEffect(new Projectile(boss.hero.posX - 8, boss.hero.posY - 2, 0, 0, 0, 0, false, 16, 0, 0, boss));
+                                            boss.addEffect(new Entity(boss.hero.posX - 8, boss.hero.posY - 2, 0, 0, 0, 0, false, 16, 0, 0, boss));
                                         } else {
-                                            boss.addEffect(new Projectile(boss.hero.posX - 35, boss.hero.posY - 2, 0, 0, 0, 0, false, 19, 0, 0, boss));
+                                            boss.addEffect(new Entity(boss.hero.posX - 35, boss.hero.posY - 2, 0, 0, 0, 0, false, 19, 0, 0, boss));
                                         }
                                     }
                                     frameTimer = 0;
@@ -595,13 +595,13 @@ public final class Boss {
                                 frameTimer++;
                                 if (frameTimer > 2) {
                                     frameCount++;
-                                    if ((frameCount == 15) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.states != 9)) {
+                                    if ((frameCount == 15) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.state != 9)) {
                                         boss.hero.attacked = true;
-                                        boss.setHeroAction(3);
+                                        boss.playSound(3);
                                         if (boss.randomRange(0, 100) > 50) {
-                                            boss.addEffect(new Projectile(boss.hero.posX - 3, boss.hero.posY - 15, 0, 0, 0, 0, false, 16, 0, 0, boss));
+                                            boss.addEffect(new Entity(boss.hero.posX - 3, boss.hero.posY - 15, 0, 0, 0, 0, false, 16, 0, 0, boss));
                                         } else {
-                                            boss.addEffect(new Projectile(boss.hero.posX - 35, boss.hero.posY - 15, 0, 0, 0, 0, false, 19, 0, 0, boss));
+                                            boss.addEffect(new Entity(boss.hero.posX - 35, boss.hero.posY - 15, 0, 0, 0, 0, false, 19, 0, 0, boss));
                                         }
                                     }
                                     frameTimer = 0;
@@ -618,13 +618,13 @@ public final class Boss {
                                 frameTimer++;
                                 if (frameTimer > 2) {
                                     frameCount++;
-                                    if ((frameCount == 11) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.states != 9)) {
+                                    if ((frameCount == 11) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.state != 9)) {
                                         boss.hero.attacked = true;
-                                        boss.setHeroAction(3);
+                                        boss.playSound(3);
                                         if (boss.randomRange(0, 100) > 50) {
-                                            boss.addEffect(new Projectile(boss.hero.posX - 8, boss.hero.posY - 5, 0, 0, 0, 0, false, 16, 0, 0, boss));
+                                            boss.addEffect(new Entity(boss.hero.posX - 8, boss.hero.posY - 5, 0, 0, 0, 0, false, 16, 0, 0, boss));
                                         } else {
-                                            boss.addEffect(new Projectile(boss.hero.posX - 35, boss.hero.posY - 5, 0, 0, 0, 0, false, 19, 0, 0, boss));
+                                            boss.addEffect(new Entity(boss.hero.posX - 35, boss.hero.posY - 5, 0, 0, 0, 0, false, 19, 0, 0, boss));
                                         }
                                     }
                                     frameTimer = 0;
@@ -641,13 +641,13 @@ public final class Boss {
                                 frameTimer++;
                                 if (frameTimer > 2) {
                                     frameCount++;
-                                    if ((frameCount == 12) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.states != 9)) {
+                                    if ((frameCount == 12) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.state != 9)) {
                                         boss.hero.attacked = true;
-                                        boss.setHeroAction(3);
+                                        boss.playSound(3);
                                         if (boss.randomRange(0, 100) > 50) {
-                                            boss.addEffect(new Projectile(boss.hero.posX - 8, boss.hero.posY - 5, 0, 0, 0, 0, false, 16, 0, 0, boss));
+                                            boss.addEffect(new Entity(boss.hero.posX - 8, boss.hero.posY - 5, 0, 0, 0, 0, false, 16, 0, 0, boss));
                                         } else {
-                                            boss.addEffect(new Projectile(boss.hero.posX - 35, boss.hero.posY - 5, 0, 0, 0, 0, false, 19, 0, 0, boss));
+                                            boss.addEffect(new Entity(boss.hero.posX - 35, boss.hero.posY - 5, 0, 0, 0, 0, false, 19, 0, 0, boss));
                                         }
                                     }
                                     frameTimer = 0;
@@ -659,20 +659,20 @@ public final class Boss {
                     }
                     break;
                 case 3:
-                    switch (Stage.variant) {
+                    switch (GameCanvas.heroType) {
                         case 0:
                             GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
                             GapY = this.POSY - boss.hero.posY;
                             id = 3;
                             if (frameCount < 17) {
                                 frameCount++;
-                                if ((frameCount == 16) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.states != 9)) {
+                                if ((frameCount == 16) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.state != 9)) {
                                     boss.hero.attacked = true;
-                                    boss.setHeroAction(3);
+                                    boss.playSound(3);
                                     if (boss.randomRange(0, 100) > 50) {
-                                        boss.addEffect(new Projectile(boss.hero.posX - 15, boss.hero.posY - 15, 0, 0, 0, 0, false, 17, 0, 0, boss));
+                                        boss.addEffect(new Entity(boss.hero.posX - 15, boss.hero.posY - 15, 0, 0, 0, 0, false, 17, 0, 0, boss));
                                     } else {
-                                        boss.addEffect(new Projectile(boss.hero.posX - 12, boss.hero.posY - 15, 0, 0, 0, 0, false, 18, 0, 0, boss));
+                                        boss.addEffect(new Entity(boss.hero.posX - 12, boss.hero.posY - 15, 0, 0, 0, 0, false, 18, 0, 0, boss));
                                     }
                                 }
                             } else if (!boss.hero.busy) {
@@ -685,13 +685,13 @@ public final class Boss {
                             id = 14;
                             if (frameCount < 15) {
                                 frameCount++;
-                                if ((frameCount == 14) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.states != 9)) {
+                                if ((frameCount == 14) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.state != 9)) {
                                     boss.hero.attacked = true;
-                                    boss.setHeroAction(3);
+                                    boss.playSound(3);
                                     if (boss.randomRange(0, 100) > 50) {
-                                        boss.addEffect(new Projectile(boss.hero.posX - 20, boss.hero.posY - 15, 0, 0, 0, 0, false, 17, 0, 0, boss));
+                                        boss.addEffect(new Entity(boss.hero.posX - 20, boss.hero.posY - 15, 0, 0, 0, 0, false, 17, 0, 0, boss));
                                     } else {
-                                        boss.addEffect(new Projectile(boss.hero.posX - 12, boss.hero.posY - 15, 0, 0, 0, 0, false, 18, 0, 0, boss));
+                                        boss.addEffect(new Entity(boss.hero.posX - 12, boss.hero.posY - 15, 0, 0, 0, 0, false, 18, 0, 0, boss));
                                     }
                                 }
                             } else if (!boss.hero.busy) {
@@ -704,13 +704,13 @@ public final class Boss {
                             id = 25;
                             if (frameCount < 21) {
                                 frameCount++;
-                                if ((frameCount == 20) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.states != 9)) {
+                                if ((frameCount == 20) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.state != 9)) {
                                     boss.hero.attacked = true;
-                                    boss.setHeroAction(3);
+                                    boss.playSound(3);
                                     if (boss.randomRange(0, 100) > 50) {
-                                        boss.addEffect(new Projectile(boss.hero.posX - 20, boss.hero.posY - 15, 0, 0, 0, 0, false, 17, 0, 0, boss));
+                                        boss.addEffect(new Entity(boss.hero.posX - 20, boss.hero.posY - 15, 0, 0, 0, 0, false, 17, 0, 0, boss));
                                     } else {
-                                        boss.addEffect(new Projectile(boss.hero.posX - 12, boss.hero.posY - 15, 0, 0, 0, 0, false, 18, 0, 0, boss));
+                                        boss.addEffect(new Entity(boss.hero.posX - 12, boss.hero.posY - 15, 0, 0, 0, 0, false, 18, 0, 0, boss));
                                     }
                                 }
                             } else if (!boss.hero.busy) {
@@ -725,13 +725,13 @@ public final class Boss {
                                 frameTimer++;
                                 if (frameTimer > 2) {
                                     frameCount++;
-                                    if ((frameCount == 14) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.states != 9)) {
+                                    if ((frameCount == 14) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.state != 9)) {
                                         boss.hero.attacked = true;
-                                        boss.setHeroAction(3);
+                                        boss.playSound(3);
                                         if (boss.randomRange(0, 100) > 50) {
-                                            boss.addEffect(new Projectile(boss.hero.posX - 20, boss.hero.posY - 5, 0, 0, 0, 0, false, 17, 0, 0, boss));
+                                            boss.addEffect(new Entity(boss.hero.posX - 20, boss.hero.posY - 5, 0, 0, 0, 0, false, 17, 0, 0, boss));
                                         } else {
-                                            boss.addEffect(new Projectile(boss.hero.posX - 5, boss.hero.posY - 5, 0, 0, 0, 0, false, 18, 0, 0, boss));
+                                            boss.addEffect(new Entity(boss.hero.posX - 5, boss.hero.posY - 5, 0, 0, 0, 0, false, 18, 0, 0, boss));
                                         }
                                     }
                                     frameTimer = 0;
@@ -748,13 +748,13 @@ public final class Boss {
                                 frameTimer++;
                                 if (frameTimer > 2) {
                                     frameCount++;
-                                    if ((frameCount == 15) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.states != 9)) {
+                                    if ((frameCount == 15) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.state != 9)) {
                                         boss.hero.attacked = true;
-                                        boss.setHeroAction(3);
+                                        boss.playSound(3);
                                         if (boss.randomRange(0, 100) > 50) {
-                                            boss.addEffect(new Projectile(boss.hero.posX - 25, boss.hero.posY - 15, 0, 0, 0, 0, false, 17, 0, 0, boss));
+                                            boss.addEffect(new Entity(boss.hero.posX - 25, boss.hero.posY - 15, 0, 0, 0, 0, false, 17, 0, 0, boss));
                                         } else {
-                                            boss.addEffect(new Projectile(boss.hero.posX - 12, boss.hero.posY - 15, 0, 0, 0, 0, false, 18, 0, 0, boss));
+                                            boss.addEffect(new Entity(boss.hero.posX - 12, boss.hero.posY - 15, 0, 0, 0, 0, false, 18, 0, 0, boss));
                                         }
                                     }
                                     frameTimer = 0;
@@ -766,7 +766,7 @@ public final class Boss {
                     }
                     break;
                 case 4:
-                    switch (Stage.variant) {
+                    switch (GameCanvas.heroType) {
                         case 0:
                             GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
                             GapY = this.POSY - boss.hero.posY;
@@ -777,15 +777,15 @@ public final class Boss {
                                 // 3rd.
                                 if (frameTimer > 1) {
                                     frameCount++;
-                                    if ((frameCount == 20) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.states != 9)) {
+                                    if ((frameCount == 20) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.state != 9)) {
                                         boss.hero.attacked = true;
-                                        boss.setHeroAction(3);
+                                        boss.playSound(3);
                                         if (boss.randomRange(0, 100) > 50) {
                                             // Kick effects sit below the hero's posY (+15 to +23),
                                             // while punch effects sit above it.
-                                            boss.addEffect(new Projectile(boss.hero.posX - 25, boss.hero.posY + 15, 0, 0, 0, 0, false, 17, 0, 0, boss));
+                                            boss.addEffect(new Entity(boss.hero.posX - 25, boss.hero.posY + 15, 0, 0, 0, 0, false, 17, 0, 0, boss));
                                         } else {
-                                            boss.addEffect(new Projectile(boss.hero.posX - 12, boss.hero.posY + 15, 0, 0, 0, 0, false, 18, 0, 0, boss));
+                                            boss.addEffect(new Entity(boss.hero.posX - 12, boss.hero.posY + 15, 0, 0, 0, 0, false, 18, 0, 0, boss));
                                         }
                                         boss.shake = true;
                                     }
@@ -803,13 +803,13 @@ public final class Boss {
                                 frameTimer++;
                                 if (frameTimer > 2) {
                                     frameCount++;
-                                    if ((frameCount == 17) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.states != 9)) {
+                                    if ((frameCount == 17) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.state != 9)) {
                                         boss.hero.attacked = true;
-                                        boss.setHeroAction(3);
+                                        boss.playSound(3);
                                         if (boss.randomRange(0, 100) > 50) {
-                                            boss.addEffect(new Projectile(boss.hero.posX - 25, boss.hero.posY + 18, 0, 0, 0, 0, false, 17, 0, 0, boss));
+                                            boss.addEffect(new Entity(boss.hero.posX - 25, boss.hero.posY + 18, 0, 0, 0, 0, false, 17, 0, 0, boss));
                                         } else {
-                                            boss.addEffect(new Projectile(boss.hero.posX - 12, boss.hero.posY + 18, 0, 0, 0, 0, false, 18, 0, 0, boss));
+                                            boss.addEffect(new Entity(boss.hero.posX - 12, boss.hero.posY + 18, 0, 0, 0, 0, false, 18, 0, 0, boss));
                                         }
                                         boss.shake = true;
                                     }
@@ -827,13 +827,13 @@ public final class Boss {
                                 frameTimer++;
                                 if (frameTimer > 2) {
                                     frameCount++;
-                                    if ((frameCount == 24) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.states != 9)) {
+                                    if ((frameCount == 24) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.state != 9)) {
                                         boss.hero.attacked = true;
-                                        boss.setHeroAction(3);
+                                        boss.playSound(3);
                                         if (boss.randomRange(0, 100) > 50) {
-                                            boss.addEffect(new Projectile(boss.hero.posX - 25, boss.hero.posY + 23, 0, 0, 0, 0, false, 17, 0, 0, boss));
+                                            boss.addEffect(new Entity(boss.hero.posX - 25, boss.hero.posY + 23, 0, 0, 0, 0, false, 17, 0, 0, boss));
                                         } else {
-                                            boss.addEffect(new Projectile(boss.hero.posX - 12, boss.hero.posY + 23, 0, 0, 0, 0, false, 18, 0, 0, boss));
+                                            boss.addEffect(new Entity(boss.hero.posX - 12, boss.hero.posY + 23, 0, 0, 0, 0, false, 18, 0, 0, boss));
                                         }
                                         boss.shake = true;
                                     }
@@ -851,13 +851,13 @@ public final class Boss {
                                 frameTimer++;
                                 if (frameTimer > 2) {
                                     frameCount++;
-                                    if (frameCount == 17 && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.states != 9)) {
+                                    if (frameCount == 17 && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.state != 9)) {
                                         boss.hero.attacked = true;
-                                        boss.setHeroAction(3);
+                                        boss.playSound(3);
                                         if (boss.randomRange(0, 100) > 50) {
-                                            boss.addEffect(new Projectile(boss.hero.posX - 25, boss.hero.posY - 5, 0, 0, 0, 0, false, 17, 0, 0, boss));
+                                            boss.addEffect(new Entity(boss.hero.posX - 25, boss.hero.posY - 5, 0, 0, 0, 0, false, 17, 0, 0, boss));
                                         } else {
-                                            boss.addEffect(new Projectile(boss.hero.posX - 12, boss.hero.posY - 5, 0, 0, 0, 0, false, 18, 0, 0, boss));
+                                            boss.addEffect(new Entity(boss.hero.posX - 12, boss.hero.posY - 5, 0, 0, 0, 0, false, 18, 0, 0, boss));
                                         }
                                         boss.shake = true;
                                     }
@@ -875,13 +875,13 @@ public final class Boss {
                                 frameTimer++;
                                 if (frameTimer > 2) {
                                     frameCount++;
-                                    if ((frameCount == 18) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.states != 9)) {
+                                    if ((frameCount == 18) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.state != 9)) {
                                         boss.hero.attacked = true;
-                                        boss.setHeroAction(3);
+                                        boss.playSound(3);
                                         if (boss.randomRange(0, 100) > 50) {
-                                            boss.addEffect(new Projectile(boss.hero.posX - 25, boss.hero.posY - 5, 0, 0, 0, 0, false, 17, 0, 0, boss));
+                                            boss.addEffect(new Entity(boss.hero.posX - 25, boss.hero.posY - 5, 0, 0, 0, 0, false, 17, 0, 0, boss));
                                         } else {
-                                            boss.addEffect(new Projectile(boss.hero.posX - 12, boss.hero.posY - 5, 0, 0, 0, 0, false, 18, 0, 0, boss));
+                                            boss.addEffect(new Entity(boss.hero.posX - 12, boss.hero.posY - 5, 0, 0, 0, 0, false, 18, 0, 0, boss));
                                         }
                                         boss.shake = true;
                                     }
@@ -897,7 +897,7 @@ public final class Boss {
                 case 5:
                     // Set every tick while in state 5 as well as on entry.
                     boss.mSystem = true;
-                    switch (Stage.variant) {
+                    switch (GameCanvas.heroType) {
                         case 0:
                             id = 5;
                             if (frameCount < 25) {
@@ -973,17 +973,17 @@ public final class Boss {
                     }
                     break;
                 case 6:
-                    switch (Stage.variant) {
+                    switch (GameCanvas.heroType) {
                         case 0:
                             id = 6;
                             // Like state 1, state 6 steps every tick. The hit frame is two or
                             // three before the end, depending on the variant.
                             if (frameCount < 33) {
                                 frameCount++;
-                                if ((frameCount == 31) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.states != 9)) {
+                                if ((frameCount == 31) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.state != 9)) {
                                     boss.hero.attacked = true;
-                                    boss.setHeroAction(3);
-                                    boss.addEffect(new Projectile(boss.hero.posX - 25, boss.hero.posY - 5, 0, 0, 0, 0, false, 17, 0, 0, boss));
+                                    boss.playSound(3);
+                                    boss.addEffect(new Entity(boss.hero.posX - 25, boss.hero.posY - 5, 0, 0, 0, 0, false, 17, 0, 0, boss));
                                 }
                             } else {
                                 setState((byte) 0);
@@ -993,10 +993,10 @@ public final class Boss {
                             id = 17;
                             if (frameCount < 24) {
                                 frameCount++;
-                                if ((frameCount == 23) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.states != 9)) {
+                                if ((frameCount == 23) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.state != 9)) {
                                     boss.hero.attacked = true;
-                                    boss.setHeroAction(3);
-                                    boss.addEffect(new Projectile(boss.hero.posX - 10, boss.hero.posY - 10, 0, 0, 0, 0, false, 18, 0, 0, boss));
+                                    boss.playSound(3);
+                                    boss.addEffect(new Entity(boss.hero.posX - 10, boss.hero.posY - 10, 0, 0, 0, 0, false, 18, 0, 0, boss));
                                 }
                             } else {
                                 setState((byte) 0);
@@ -1006,10 +1006,10 @@ public final class Boss {
                             id = 28;
                             if (frameCount < 33) {
                                 frameCount++;
-                                if ((frameCount == 32) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.states != 9)) {
+                                if ((frameCount == 32) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.state != 9)) {
                                     boss.hero.attacked = true;
-                                    boss.setHeroAction(3);
-                                    boss.addEffect(new Projectile(boss.hero.posX - 10, boss.hero.posY - 10, 0, 0, 0, 0, false, 18, 0, 0, boss));
+                                    boss.playSound(3);
+                                    boss.addEffect(new Entity(boss.hero.posX - 10, boss.hero.posY - 10, 0, 0, 0, 0, false, 18, 0, 0, boss));
                                 }
                             } else {
                                 setState((byte) 0);
@@ -1019,10 +1019,10 @@ public final class Boss {
                             id = 39;
                             if (frameCount < 31) {
                                 frameCount++;
-                                if ((frameCount == 28) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.states != 9)) {
+                                if ((frameCount == 28) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2)) && (boss.hero.state != 9)) {
                                     boss.hero.attacked = true;
-                                    boss.setHeroAction(3);
-                                    boss.addEffect(new Projectile(boss.hero.posX - 10, boss.hero.posY - 15, 0, 0, 0, 0, false, 18, 0, 0, boss));
+                                    boss.playSound(3);
+                                    boss.addEffect(new Entity(boss.hero.posX - 10, boss.hero.posY - 15, 0, 0, 0, 0, false, 18, 0, 0, boss));
                                 }
                             } else {
                                 setState((byte) 0);
@@ -1033,10 +1033,10 @@ public final class Boss {
                             if (frameCount < 30) {
                                 frameCount++;
                                 // Variant 4 narrows the reach of this move by 10 pixels.
-                                if ((frameCount == 28) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2) - 10) && (boss.hero.states != 9)) {
+                                if ((frameCount == 28) && (Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 2) - 10) && (boss.hero.state != 9)) {
                                     boss.hero.attacked = true;
-                                    boss.setHeroAction(3);
-                                    boss.addEffect(new Projectile(boss.hero.posX - 10, boss.hero.posY - 15, 0, 0, 0, 0, false, 18, 0, 0, boss));
+                                    boss.playSound(3);
+                                    boss.addEffect(new Entity(boss.hero.posX - 10, boss.hero.posY - 15, 0, 0, 0, 0, false, 18, 0, 0, boss));
                                 }
                             } else {
                                 setState((byte) 0);
@@ -1045,7 +1045,7 @@ public final class Boss {
                     }
                     break;
                 case 7:
-                    switch (Stage.variant) {
+                    switch (GameCanvas.heroType) {
                         case 0:
                             id = 0;
                             // Walks 3 pixels per tick toward facing and returns to idle when
@@ -1119,7 +1119,7 @@ public final class Boss {
                     }
                     break;
                 case 8:
-                    switch (Stage.variant) {
+                    switch (GameCanvas.heroType) {
                         case 0:
                             id = 0;
                             frameCount++;
@@ -1184,7 +1184,7 @@ public final class Boss {
                     }
                     break;
                 case 9:
-                    switch (Stage.variant) {
+                    switch (GameCanvas.heroType) {
                         case 0:
                             id = 7;
                             // State 9 plays its range every 3rd tick, then returns to idle without
@@ -1250,11 +1250,11 @@ public final class Boss {
                     }
                     break;
                 case 10:
-                    switch (Stage.variant) {
+                    switch (GameCanvas.heroType) {
                         case 0:
                             id = 8;
                             // State 10 plays once. It then holds the final frame and, on every
-                            // later tick, sets the stage to its power-up animation and hero action
+                            // later tick, sets the stage to its power-up animation and plays sound
                             // 1.
                             if (frameCount < 39) {
                                 frameTimer++;
@@ -1265,13 +1265,13 @@ public final class Boss {
                             } else {
                                 frameCount = 39;
                                 boss.anims = boss.Powerup;
-                                boss.powerUpTimer = 48;
-                                boss.setHeroAction(1);
+                                boss.hitTimer = 48;
+                                boss.playSound(1);
                             }
                             break;
                         case 1:
                             id = 19;
-                            // This variant does not set powerUpTimer here.
+                            // This variant does not set hitTimer here.
                             if (frameCount < 31) {
                                 frameTimer++;
                                 if (frameTimer > 2) {
@@ -1281,7 +1281,7 @@ public final class Boss {
                             } else {
                                 frameCount = 31;
                                 boss.anims = boss.Powerup;
-                                boss.setHeroAction(1);
+                                boss.playSound(1);
                             }
                             break;
                         case 2:
@@ -1295,8 +1295,8 @@ public final class Boss {
                             } else {
                                 frameCount = 40;
                                 boss.anims = boss.Powerup;
-                                boss.powerUpTimer = 48;
-                                boss.setHeroAction(1);
+                                boss.hitTimer = 48;
+                                boss.playSound(1);
                             }
                             break;
                         case 3:
@@ -1310,8 +1310,8 @@ public final class Boss {
                             } else {
                                 frameCount = 37;
                                 boss.anims = boss.Powerup;
-                                boss.setHeroAction(1);
-                                boss.powerUpTimer = 48;
+                                boss.playSound(1);
+                                boss.hitTimer = 48;
                             }
                             break;
                         case 4:
@@ -1325,14 +1325,14 @@ public final class Boss {
                             } else {
                                 frameCount = 36;
                                 boss.anims = boss.Powerup;
-                                boss.setHeroAction(1);
-                                boss.powerUpTimer = 48;
+                                boss.playSound(1);
+                                boss.hitTimer = 48;
                             }
                             break;
                     }
                     break;
                 case 11:
-                    switch (Stage.variant) {
+                    switch (GameCanvas.heroType) {
                         case 0:
                             id = 9;
                             if (frameCount < 42) {
@@ -1344,7 +1344,7 @@ public final class Boss {
                                         // starting on the side the fighter faces. Its velocity is
                                         // 24 times the stage's sin and cos of the angle, shifted
                                         // right by 9, so the table value is divided by 512.
-                                        this.boss.addProjectile(new Projectile(POSX + (facing > 0 ? 34 : -18), POSY + 31, 3, 3, -((24 * boss.sin(180)) >> 9) * facing, (24 * boss.cos(180)) >> 9, false, 1, 0, 0, boss));
+                                        this.boss.addProjectile(new Entity(POSX + (facing > 0 ? 34 : -18), POSY + 31, 3, 3, -((24 * boss.sin(180)) >> 9) * facing, (24 * boss.cos(180)) >> 9, false, 1, 0, 0, boss));
                                     }
                                     frameTimer = 0;
                                 }
@@ -1359,7 +1359,7 @@ public final class Boss {
                                 if (frameTimer > 2) {
                                     frameCount++;
                                     if (frameCount == 36) {
-                                        this.boss.addProjectile(new Projectile(POSX + (facing > 0 ? 54 : -16), POSY + 20, 3, 3, ((24 * boss.sin(25)) >> 9) * facing, (24 * boss.cos(25)) >> 9, false, 1, 0, 0, boss));
+                                        this.boss.addProjectile(new Entity(POSX + (facing > 0 ? 54 : -16), POSY + 20, 3, 3, ((24 * boss.sin(25)) >> 9) * facing, (24 * boss.cos(25)) >> 9, false, 1, 0, 0, boss));
                                     }
                                     frameTimer = 0;
                                 }
@@ -1378,8 +1378,8 @@ public final class Boss {
                                     frameCount++;
                                     if (frameCount == 45) {
                                         boss.hero.attacked = true;
-                                        boss.setHeroAction(3);
-                                        this.boss.addEffect(new Projectile(boss.hero.posX - 2, boss.hero.posY + 30, 0, 0, 0, 0, false, 16, 0, 0, boss));
+                                        boss.playSound(3);
+                                        this.boss.addEffect(new Entity(boss.hero.posX - 2, boss.hero.posY + 30, 0, 0, 0, 0, false, 16, 0, 0, boss));
                                         frameTimer = 0;
                                     }
                                 }
@@ -1395,7 +1395,7 @@ public final class Boss {
                                     frameCount++;
                                     if (frameCount == 41) {
                                         // This variant's x velocity is not multiplied by facing.
-                                        this.boss.addProjectile(new Projectile(POSX + (facing > 0 ? 60 : -28), POSY + 10, 3, 3, (24 * boss.sin(180)) >> 9, (24 * boss.cos(180)) >> 9, false, 1, 0, 0, boss));
+                                        this.boss.addProjectile(new Entity(POSX + (facing > 0 ? 60 : -28), POSY + 10, 3, 3, (24 * boss.sin(180)) >> 9, (24 * boss.cos(180)) >> 9, false, 1, 0, 0, boss));
                                     }
                                     frameTimer = 0;
                                 }
@@ -1410,7 +1410,7 @@ public final class Boss {
                                 if (frameTimer > 1) {
                                     frameCount++;
                                     if (frameCount == 42) {
-                                        this.boss.addProjectile(new Projectile(POSX + (facing > 0 ? 54 : -30), POSY + 10, 3, 3, -((24 * boss.sin(180)) >> 9) * facing, (24 * boss.cos(180)) >> 9, false, 1, 0, 0, boss));
+                                        this.boss.addProjectile(new Entity(POSX + (facing > 0 ? 54 : -30), POSY + 10, 3, 3, -((24 * boss.sin(180)) >> 9) * facing, (24 * boss.cos(180)) >> 9, false, 1, 0, 0, boss));
                                     }
                                     frameTimer = 0;
                                 }
@@ -1421,11 +1421,11 @@ public final class Boss {
                     }
                     break;
                 case 12:
-                    switch (Stage.variant) {
+                    switch (GameCanvas.heroType) {
                         case 0:
                             id = 10;
                             // State 12 plays the hurt range, then waits for the hero to be free
-                            // before going idle. It drops to state 5 as soon as damage is 0 or
+                            // before going idle. It drops to state 5 as soon as health is 0 or
                             // below.
                             if (frameCount < 45) {
                                 frameTimer++;
@@ -1436,7 +1436,7 @@ public final class Boss {
                             } else if (!boss.hero.busy) {
                                 setState((byte) 0);
                             }
-                            if (damage <= 0) {
+                            if (health <= 0) {
                                 setState((byte) 5);
                             }
                             break;
@@ -1451,9 +1451,9 @@ public final class Boss {
                             } else if (!boss.hero.busy) {
                                 setState((byte) 0);
                             }
-                            // Variant 1 also leaves hurt for state 5 when the player's hit timer
+                            // Variant 1 also leaves hurt for state 5 when the round clock (bossStun)
                             // has run out and the player's health is above this fighter's.
-                            if (damage <= 0 || (boss.playerHitTimer <= 0 && boss.playerHealth > damage)) {
+                            if (health <= 0 || (boss.bossStun <= 0 && boss.playerHealth > health)) {
                                 setState((byte) 5);
                             }
                             break;
@@ -1468,7 +1468,7 @@ public final class Boss {
                             } else if (!boss.hero.busy) {
                                 setState((byte) 0);
                             }
-                            if (damage <= 0) {
+                            if (health <= 0) {
                                 setState((byte) 5);
                             }
                             break;
@@ -1483,7 +1483,7 @@ public final class Boss {
                             } else if (!boss.hero.busy) {
                                 setState((byte) 0);
                             }
-                            if (damage <= 0) {
+                            if (health <= 0) {
                                 setState((byte) 5);
                             }
                             break;
@@ -1498,7 +1498,7 @@ public final class Boss {
                             } else if (!boss.hero.busy) {
                                 setState((byte) 0);
                             }
-                            if (damage <= 0) {
+                            if (health <= 0) {
                                 setState((byte) 5);
                             }
                             break;
@@ -1506,7 +1506,7 @@ public final class Boss {
                     }
                     break;
                 case 13:
-                    switch (Stage.variant) {
+                    switch (GameCanvas.heroType) {
                         case 0:
                             id = 6;
                             // State 13 steps every 2nd tick and goes back to idle without landing
@@ -1574,15 +1574,15 @@ public final class Boss {
             }
             // A pending hit is applied after the state tick, so it overrides any state chosen
             // above.
-            if (hitExecuted) {
+            if (hitPending) {
                 if (facing == 1) {
                 }
                 // Pushes both fighters right, whichever way this one faces.
                 POSX += 18;
                 boss.hero.posX += 15;
-                // The state is picked before damage is reduced, so a hit that takes damage to 0
+                // The state is picked before health is reduced, so a hit that takes health to 0
                 // still enters state 12, and state 12 then moves on to state 5.
-                if (damage > 0) {
+                if (health > 0) {
                     setState((byte) 12);
                 } else {
                     setState((byte) 5);
@@ -1592,30 +1592,30 @@ public final class Boss {
                 // below.
                 switch (boss.difficulty) {
                     case 0:
-                        if (boss.hero.states == 2 || boss.hero.states == 13) {
-                            damage -= 2;
+                        if (boss.hero.state == 2 || boss.hero.state == 13) {
+                            health -= 2;
                         } else {
-                            damage -= 7;
+                            health -= 7;
                         }
                         break;
                     case 1:
-                        if (boss.hero.states == 2 || boss.hero.states == 13) {
-                            damage -= 1;
+                        if (boss.hero.state == 2 || boss.hero.state == 13) {
+                            health -= 1;
                         } else {
-                            damage -= 5;
+                            health -= 5;
                         }
                         break;
                     case 2:
-                        if (boss.hero.states == 2 || boss.hero.states == 13) {
-                            damage -= 1;
+                        if (boss.hero.state == 2 || boss.hero.state == 13) {
+                            health -= 1;
                         } else {
-                            damage -= 3;
+                            health -= 3;
                         }
                         break;
                 }
-                hitExecuted = false;
+                hitPending = false;
                 // Clearing drawflag keeps the fighter painted every frame from now on, even after
-                // damage reaches 0.
+                // health reaches 0.
                 drawflag = 0;
             }
         } catch (Exception ex) {
@@ -1633,7 +1633,7 @@ public final class Boss {
             // The fighter is painted every frame while it has health left. After that it is
             // painted only on even counter values, above 100, or while drawflag is 0, which gives
             // a blink.
-            if (damage > 0 || (counter % 2 == 0) || (counter > 100) || (drawflag == 0)) {
+            if (health > 0 || (counter % 2 == 0) || (counter > 100) || (drawflag == 0)) {
                 // frameData holds 8 ints per frame: source x, y, width and height, then the x and
                 // y offsets used when facing > 0, then the offsets used otherwise. For example,
                 // frameCount 3 reads indices 24 to 27 for the source rectangle and 28 and 29 (or
@@ -1654,11 +1654,11 @@ public final class Boss {
     }
 
     /**
-     * Keeps the hero out of this fighter's box. The box height passed is Stage.groundY, not
+     * Keeps the hero out of this fighter's box. The box height passed is GameCanvas.groundY, not
      * this.height. Both branches put the hero's right edge 2 pixels to the left of POSX.
      */
     private void handle_enemycontact() {
-        if (boss.collides(boss.hero.posX, boss.hero.posY, boss.hero.width, boss.hero.height, POSX, POSY, width, Stage.groundY)) {
+        if (boss.overlaps(boss.hero.posX, boss.hero.posY, boss.hero.width, boss.hero.height, POSX, POSY, width, GameCanvas.groundY)) {
             if (boss.hero.posX < POSX) {
                 boss.hero.posX = POSX - boss.hero.width - 2;
             } else {
@@ -1737,7 +1737,7 @@ public final class Boss {
             // The only entry that clears boss.mSystem. States 5, 6 and 11 set it, so it stays set
             // until the fighter goes back to idle.
             case 0:
-                switch (Stage.variant) {
+                switch (GameCanvas.heroType) {
                     case 0:
                         this.states = newState;
                         this.id = 0;
@@ -1771,7 +1771,7 @@ public final class Boss {
                 }
                 break;
             case 1:
-                switch (Stage.variant) {
+                switch (GameCanvas.heroType) {
                     case 0:
                         this.states = newState;
                         this.id = 1;
@@ -1807,7 +1807,7 @@ public final class Boss {
                 break;
 
             case 2:
-                switch (Stage.variant) {
+                switch (GameCanvas.heroType) {
                     case 0:
                         this.states = newState;
                         this.id = 2;
@@ -1836,7 +1836,7 @@ public final class Boss {
                 }
                 break;
             case 3:
-                switch (Stage.variant) {
+                switch (GameCanvas.heroType) {
                     case 0:
                         this.states = newState;
                         this.id = 3;
@@ -1865,7 +1865,7 @@ public final class Boss {
                 }
                 break;
             case 4:
-                switch (Stage.variant) {
+                switch (GameCanvas.heroType) {
                     case 0:
                         this.states = newState;
                         this.id = 4;
@@ -1894,7 +1894,7 @@ public final class Boss {
                 }
                 break;
             case 5:
-                switch (Stage.variant) {
+                switch (GameCanvas.heroType) {
                     case 0:
                         this.states = newState;
                         this.id = 5;
@@ -1928,7 +1928,7 @@ public final class Boss {
                 }
                 break;
             case 6:
-                switch (Stage.variant) {
+                switch (GameCanvas.heroType) {
                     case 0:
                         this.states = newState;
                         this.id = 6;
@@ -1968,7 +1968,7 @@ public final class Boss {
             case 8:
                 break;
             case 9:
-                switch (Stage.variant) {
+                switch (GameCanvas.heroType) {
                     case 0:
                         this.states = newState;
                         this.id = 7;
@@ -2000,7 +2000,7 @@ public final class Boss {
                 // Counted on every entry to state 10, including repeated entries while
                 // playerHealth stays at or below 0.
                 boss.hits += 1;
-                switch (Stage.variant) {
+                switch (GameCanvas.heroType) {
                     case 0:
                         this.states = newState;
                         this.id = 8;
@@ -2029,7 +2029,7 @@ public final class Boss {
                 }
                 break;
             case 11:
-                switch (Stage.variant) {
+                switch (GameCanvas.heroType) {
                     case 0:
                         this.states = newState;
                         this.id = 9;
@@ -2070,7 +2070,7 @@ public final class Boss {
                 }
                 break;
             case 12:
-                switch (Stage.variant) {
+                switch (GameCanvas.heroType) {
                     case 0:
                         this.states = newState;
                         this.id = 10;
@@ -2099,7 +2099,7 @@ public final class Boss {
                 }
                 break;
             case 13:
-                switch (Stage.variant) {
+                switch (GameCanvas.heroType) {
                     case 0:
                         this.states = newState;
                         // Reuses the state 6 image with a later frame range.

@@ -47,7 +47,12 @@ public final class Hero {
      * When set, the next update() pushes the hero back 5 pixels, moves it into a reaction state,
      * takes health by level and clears the flag. The damage is applied once per set.
      */
-    public boolean attackPending = false;
+    public boolean attacked = false;
+    /**
+     * Set by GameCanvas each tick while the hero is in any state but 0. The boss waits for it to
+     * clear before going back to idle.
+     */
+    public boolean busy;
     /**
      * hitFlag is reset to 0 every time a pending hit is handled. While it is 0, damage is applied
      * and the sprite is drawn.
@@ -179,25 +184,25 @@ public final class Hero {
 
                     // Key codes are bit values passed to GameCanvas. 4 and 64 walk, with moveDir
                     // +1 and -1.
-                    if (GameCanvas.keyDown(4) || GameCanvas.keyPressed(4)) {
+                    if (GameCanvas.keyDown(4) || GameCanvas.keyHit(4)) {
                         setState((byte) 1);
                         this.moveDir = 1;
-                    } else if (GameCanvas.keyDown(64) || GameCanvas.keyPressed(64)) {
+                    } else if (GameCanvas.keyDown(64) || GameCanvas.keyHit(64)) {
                         setState((byte) 1);
                         this.moveDir = -1;
-                    } else if (GameCanvas.keyDown(16) || GameCanvas.keyPressed(16)) {
+                    } else if (GameCanvas.keyDown(16) || GameCanvas.keyHit(16)) {
                         if (GameCanvas.randomRange(0, 100) < 20) {
-                            if (!GameCanvas.busy) {
+                            if (!GameCanvas.mSystem) {
                                 setState((byte) 9);
                             }
-                        } else if (!GameCanvas.busy) {
+                        } else if (!GameCanvas.mSystem) {
                             if (game.boss.health > 30 && game.playerHealth > 30) {
                                 setState((byte) 7);
                             } else {
                                 setState((byte) 8);
                             }
                         }
-                    } else if (GameCanvas.keyDown(55) && !GameCanvas.busy) {
+                    } else if (GameCanvas.keyDown(55) && !GameCanvas.mSystem) {
                         setState((byte) 9);
                     }
 
@@ -209,13 +214,13 @@ public final class Hero {
                         // not, the second roll must be above 10 to pick state 3 or 4, so now and
                         // then neither happens.
                         if (GameCanvas.randomRange(0, 100) < 10) {
-                            if (!GameCanvas.busy) {
+                            if (!GameCanvas.mSystem) {
                                 setState((byte) 14);
                             } else {
                                 return;
                             }
                         } else if (GameCanvas.randomRange(0, 100) > 10) {
-                            if (!GameCanvas.busy) {
+                            if (!GameCanvas.mSystem) {
                                 // randomRange(3, 4) picks state 3 or 4. The cast to byte assumes
                                 // the result stays within the valid state numbers.
                                 setState((byte) GameCanvas.randomRange(3, 4));
@@ -230,7 +235,7 @@ public final class Hero {
                         // 3-step rise and faces right. At 30 or below, it picks between states 7
                         // or 8 and states 3 or 4 at 50/50.
                         if (game.boss.health > 30 && game.playerHealth > 30) {
-                            if (!GameCanvas.busy) {
+                            if (!GameCanvas.mSystem) {
                                 setState((byte) 2);
                                 // These must be reset before state 2 runs in update(). A leftover
                                 // attackDone would end the move at once.
@@ -243,13 +248,13 @@ public final class Hero {
                             }
                         } else {
                             if (GameCanvas.randomRange(0, 100) < 50) {
-                                if (!GameCanvas.busy) {
+                                if (!GameCanvas.mSystem) {
                                     setState((byte) GameCanvas.randomRange(7, 8));
                                 } else {
                                     return;
                                 }
                             } else {
-                                if (!GameCanvas.busy) {
+                                if (!GameCanvas.mSystem) {
                                     setState((byte) GameCanvas.randomRange(3, 4));
                                 } else {
                                     return;
@@ -259,7 +264,7 @@ public final class Hero {
                         
                     } else if (GameCanvas.keyDown(1024)) {
                         if (game.energy > 0) {
-                            if (!GameCanvas.busy) {
+                            if (!GameCanvas.mSystem) {
                                 setState((byte) 11);
                             } else {
                                 return;
@@ -282,7 +287,7 @@ public final class Hero {
                 case 2: {
                     // Each tick key 1 is held adds one more allowed step, until maxSteps reaches
                     // 5.
-                    if (!GameCanvas.keyPressed(1) && !GameCanvas.keyDown(1) || maxSteps >= 5) {
+                    if (!GameCanvas.keyHit(1) && !GameCanvas.keyDown(1) || maxSteps >= 5) {
                         break;
                     }
                     maxSteps++;
@@ -299,7 +304,7 @@ public final class Hero {
                 }
                 case 13: {
                     // Same as state 2, with the cap at 4.
-                    if (!GameCanvas.keyPressed(1) && !GameCanvas.keyDown(1) || maxSteps >= 4) {
+                    if (!GameCanvas.keyHit(1) && !GameCanvas.keyDown(1) || maxSteps >= 4) {
                         break;
                     }
                     maxSteps++;
@@ -307,7 +312,7 @@ public final class Hero {
                 }
                 case 6: {
                     // Key 4 or 2 only sets facing to 1 during state 6. It does not end the state.
-                    if (!GameCanvas.keyPressed(4) && !GameCanvas.keyPressed(2)) {
+                    if (!GameCanvas.keyHit(4) && !GameCanvas.keyHit(2)) {
                         break;
                     }
                     this.facing = 1;
@@ -356,7 +361,7 @@ public final class Hero {
                                 // writes boss.state directly, so it skips whatever boss.setState
                                 // would do for state 8.
                                 if (GameCanvas.randomRange(0, 100) > 50) {
-                                    game.boss.state = 8;
+                                    game.boss.states = 8;
                                     break;
                                 }
                                 if (GameCanvas.randomRange(0, 100) < 50) {
@@ -382,7 +387,7 @@ public final class Hero {
                                     break;
                                 }
                                 if (GameCanvas.randomRange(0, 100) > 50) {
-                                    game.boss.state = 8;
+                                    game.boss.states = 8;
                                     break;
                                 }
                                 if (GameCanvas.randomRange(0, 100) < 50) {
@@ -413,7 +418,7 @@ public final class Hero {
                                     break;
                                 }
                                 if (GameCanvas.randomRange(0, 100) > 50) {
-                                    game.boss.state = 8;
+                                    game.boss.states = 8;
                                     break;
                                 }
                                 if (GameCanvas.randomRange(0, 100) < 50) {
@@ -438,7 +443,7 @@ public final class Hero {
                                     break;
                                 }
                                 if (GameCanvas.randomRange(0, 100) > 50) {
-                                    game.boss.state = 8;
+                                    game.boss.states = 8;
                                     break;
                                 }
                                 if (GameCanvas.randomRange(0, 100) < 50) {
@@ -485,7 +490,7 @@ public final class Hero {
                                     break;
                                 }
                                 if (GameCanvas.randomRange(0, 100) > 50) {
-                                    game.boss.state = 8;
+                                    game.boss.states = 8;
                                     break;
                                 }
                                 if (GameCanvas.randomRange(0, 100) < 50) {
@@ -510,7 +515,7 @@ public final class Hero {
                                     break;
                                 }
                                 if (GameCanvas.randomRange(0, 100) > 50) {
-                                    game.boss.state = 8;
+                                    game.boss.states = 8;
                                     break;
                                 }
                                 if (GameCanvas.randomRange(0, 100) < 50) {
@@ -539,7 +544,7 @@ public final class Hero {
                                     break;
                                 }
                                 if (GameCanvas.randomRange(0, 100) > 50) {
-                                    game.boss.state = 8;
+                                    game.boss.states = 8;
                                     break;
                                 }
                                 if (GameCanvas.randomRange(0, 100) < 50) {
@@ -564,7 +569,7 @@ public final class Hero {
                                     break;
                                 }
                                 if (GameCanvas.randomRange(0, 100) > 50) {
-                                    game.boss.state = 8;
+                                    game.boss.states = 8;
                                     break;
                                 }
                                 if (GameCanvas.randomRange(0, 100) < 50) {
@@ -609,7 +614,7 @@ public final class Hero {
                                     break;
                                 }
                                 if (GameCanvas.randomRange(0, 100) > 50) {
-                                    game.boss.state = 8;
+                                    game.boss.states = 8;
                                     break;
                                 }
                                 if (GameCanvas.randomRange(0, 100) < 50) {
@@ -634,7 +639,7 @@ public final class Hero {
                                     break;
                                 }
                                 if (GameCanvas.randomRange(0, 100) > 50) {
-                                    game.boss.state = 8;
+                                    game.boss.states = 8;
                                     break;
                                 }
                                 if (GameCanvas.randomRange(0, 100) < 50) {
@@ -663,7 +668,7 @@ public final class Hero {
                                     break;
                                 }
                                 if (GameCanvas.randomRange(0, 100) > 50) {
-                                    game.boss.state = 8;
+                                    game.boss.states = 8;
                                     break;
                                 }
                                 if (GameCanvas.randomRange(0, 100) < 50) {
@@ -688,7 +693,7 @@ public final class Hero {
                                     break;
                                 }
                                 if (GameCanvas.randomRange(0, 100) > 50) {
-                                    game.boss.state = 8;
+                                    game.boss.states = 8;
                                     break;
                                 }
                                 if (GameCanvas.randomRange(0, 100) < 50) {
@@ -714,13 +719,13 @@ public final class Hero {
     }
     
     /**
-     * Runs one tick. Input and boss reactions happen first, unless game.phase is 18. Then the
-     * current state is stepped, and a pending hit is handled last, so it can override the state
-     * set this tick.
+     * Runs one tick. Input and boss reactions happen first, unless game.anims is AirJumpDefense.
+     * Then the current state is stepped, and a pending hit is handled last, so it can override the
+     * state set this tick.
      */
     public final void update() {
         try {
-            if (game.phase != 18) {
+            if (game.anims != GameCanvas.AirJumpDefense) {
                 this.updateHero();
                 this.updateHeroForOpponent();
             }
@@ -973,7 +978,7 @@ public final class Hero {
                             // once per pass through that frame. A boss in state 9 cannot be hit.
                             // The hit box starts at posX + width and sits 12 pixels higher than
                             // posY. Both arms of the facing test give the same x.
-                            if (game.hero.frame == 30 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.state != 9) {
+                            if (game.hero.frame == 30 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 game.addEffect(new Entity(game.hero.posX + 58, game.hero.posY - 15, 0, 0, 0, 0, false, 17, 0, 0, game));
@@ -1009,7 +1014,7 @@ public final class Hero {
                         }
                         if (frame < 24) {
                             frame++;
-                            if (game.hero.frame == 23 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.state != 9) {
+                            if (game.hero.frame == 23 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 game.addEffect(new Entity(game.hero.posX + 62, game.hero.posY - 15, 0, 0, 0, 0, false, 18, 0, 0, game));
@@ -1044,8 +1049,8 @@ public final class Hero {
                         if (frame < 33) {
                             frame++;
                             // Types 2 and 4 also ignore boss states 4 and 3 for this hit.
-                            if (game.hero.frame == 33 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height)
-                                    && (game.boss.state != 9 && game.boss.state != 4 && game.boss.state != 3)) {
+                            if (game.hero.frame == 33 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height)
+                                    && (game.boss.states != 9 && game.boss.states != 4 && game.boss.states != 3)) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 game.addEffect(new Entity(game.hero.posX + 80, game.hero.posY - 15, 0, 0, 0, 0, false, 16, 0, 0, game));
@@ -1080,7 +1085,7 @@ public final class Hero {
                         }
                         if (frame < 29) {
                             frame++;
-                            if (game.hero.frame == 29 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.state != 9) {
+                            if (game.hero.frame == 29 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 game.addEffect(new Entity(game.hero.posX + 58, game.hero.posY - 15, 0, 0, 0, 0, false, 17, 0, 0, game));
@@ -1114,8 +1119,8 @@ public final class Hero {
                         }
                         if (frame < 28) {
                             frame++;
-                            if (game.hero.frame == 28 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height)
-                                    && (game.boss.state != 9 && game.boss.state != 4 && game.boss.state != 3)) {
+                            if (game.hero.frame == 28 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height)
+                                    && (game.boss.states != 9 && game.boss.states != 4 && game.boss.states != 3)) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 game.addEffect(new Entity(game.hero.posX + 58, game.hero.posY - 10, 0, 0, 0, 0, false, 17, 0, 0, game));
@@ -1142,7 +1147,7 @@ public final class Hero {
                         frame++;
                         // Punch hit boxes use half the hero width (width >> 1). For example, a
                         // width of 40 gives a 20-pixel box.
-                        if (game.hero.frame == 9 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.state != 9) {
+                        if (game.hero.frame == 9 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                             game.boss.hitPending = true;
                             game.playSound(3);
                             if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1170,7 +1175,7 @@ public final class Hero {
                         // the frame changed. This keeps a frame that is held for two ticks from
                         // hitting twice.
                         if (game.hero.frame == 8 && frameTick == 0) {
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.state != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1190,7 +1195,7 @@ public final class Hero {
                         imageIndex = 23;
                         frame++;
                         if (game.hero.frame == 12) {
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.state != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1214,7 +1219,7 @@ public final class Hero {
                             frameTick = 0;
                         }
                         if (game.hero.frame == 8 && frameTick == 0) {
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.state != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1238,7 +1243,7 @@ public final class Hero {
                             frameTick = 0;
                         }
                         if (game.hero.frame == 9 && frameTick == 0) {
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.state != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1264,7 +1269,7 @@ public final class Hero {
                     case 0:
                         imageIndex = 2;
                         frame++;
-                        if (game.hero.frame == 12 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.state != 9) {
+                        if (game.hero.frame == 12 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                             game.boss.hitPending = true;
                             game.playSound(3);
                             if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1292,7 +1297,7 @@ public final class Hero {
                         if (game.hero.frame == 11 && frameTick == 0) {
                             // Type 1 uses width >> 3 here, one eighth of the width, so this hit
                             // box is narrower than in the other punches.
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 3, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.state != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 3, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1313,7 +1318,7 @@ public final class Hero {
                         imageIndex = 24;
                         frame++;
                         if (game.hero.frame == 15) {
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.state != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1338,7 +1343,7 @@ public final class Hero {
                             frameTick = 0;
                         }
                         if (game.hero.frame == 11 && frameTick == 0) {
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.state != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1363,7 +1368,7 @@ public final class Hero {
                             frameTick = 0;
                         }
                         if (game.hero.frame == 12 && frameTick == 0) {
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.state != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1525,7 +1530,7 @@ public final class Hero {
                     case 0:
                         imageIndex = 3;
                         frame++;
-                        if (game.hero.frame == 16 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.state != 9) {
+                        if (game.hero.frame == 16 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                             game.boss.hitPending = true;
                             game.playSound(3);
                             if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1549,7 +1554,7 @@ public final class Hero {
                             frameTick = 0;
                         }
                         if (game.hero.frame == 14 && frameTick == 0) {
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.state != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1569,7 +1574,7 @@ public final class Hero {
                     case 2:
                         imageIndex = 25;
                         frame++;
-                        if (game.hero.frame == 20 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.state != 9) {
+                        if (game.hero.frame == 20 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                             game.boss.hitPending = true;
                             game.playSound(3);
                             if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1593,7 +1598,7 @@ public final class Hero {
                             frameTick = 0;
                         }
                         if (game.hero.frame == 14 && frameTick == 0) {
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.state != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1618,7 +1623,7 @@ public final class Hero {
                             frameTick = 0;
                         }
                         if (game.hero.frame == 15 && frameTick == 0) {
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.state != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1645,7 +1650,7 @@ public final class Hero {
                     case 0:
                         imageIndex = 4;
                         frame++;
-                        if (game.hero.frame == 20 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.state != 9) {
+                        if (game.hero.frame == 20 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                             game.boss.hitPending = true;
                             game.playSound(3);
                             if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1669,7 +1674,7 @@ public final class Hero {
                             frameTick = 0;
                         }
                         if (game.hero.frame == 17 && frameTick == 0) {
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.state != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1688,7 +1693,7 @@ public final class Hero {
                     case 2:
                         imageIndex = 26;
                         frame++;
-                        if (game.hero.frame == 25 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.state != 9) {
+                        if (game.hero.frame == 25 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                             game.boss.hitPending = true;
                             game.playSound(3);
                             if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1711,7 +1716,7 @@ public final class Hero {
                             frameTick = 0;
                         }
                         if (game.hero.frame == 17 && frameTick == 0) {
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.state != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1735,7 +1740,7 @@ public final class Hero {
                             frameTick = 0;
                         }
                         if (game.hero.frame == 18 && frameTick == 0) {
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.state != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1835,35 +1840,35 @@ public final class Hero {
                     switch (GameCanvas.heroType) {
                     case 0:
                         imageIndex = 8;
-                        game.phase = 24;
+                        game.anims = GameCanvas.Powerup;
                         game.playSound(1);
                         game.hitTimer = 48;
                         ++game.comboCount;
                         break;
                     case 1:
                         imageIndex = 19;
-                        game.phase = 24;
+                        game.anims = GameCanvas.Powerup;
                         game.playSound(1);
                         game.hitTimer = 48;
                         ++game.comboCount;
                         break;
                     case 2:
                         imageIndex = 30;
-                        game.phase = 24;
+                        game.anims = GameCanvas.Powerup;
                         game.playSound(1);
                         game.hitTimer = 48;
                         ++game.comboCount;
                         break;
                     case 3:
                         imageIndex = 41;
-                        game.phase = 24;
+                        game.anims = GameCanvas.Powerup;
                         game.playSound(1);
                         game.hitTimer = 48;
                         ++game.comboCount;
                         break;
                     case 4:
                         imageIndex = 52;
-                        game.phase = 24;
+                        game.anims = GameCanvas.Powerup;
                         game.playSound(1);
                         game.comboTimer = 0;
                         game.hitTimer = 48;
@@ -1924,7 +1929,7 @@ public final class Hero {
                                 } else {
                                     x = this.posX + 6;
                                 }
-                                game.addBullet(new Entity(x, this.posY + 31, 3, 3, -(24 * GameCanvas.sin(25) >> 9) * facing, 24 * GameCanvas.cos(25) >> 9, false, 1, 0, 0, game));
+                                game.addBullet(new Entity(x, this.posY + 31, 3, 3, (24 * GameCanvas.sin(25) >> 9) * facing, 24 * GameCanvas.cos(25) >> 9, false, 1, 0, 0, game));
                                 GameCanvas.spawnedFx = true;
                             }
                             if (frame > 38) {
@@ -1943,7 +1948,7 @@ public final class Hero {
                                 // Type 2 hits directly instead of firing a bullet. Its box starts
                                 // 25 pixels beyond the hero width and is width >> 4 wide, with no
                                 // check on the boss state.
-                                if (game.hero.frame == 44 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width + 25 : game.hero.posX + game.hero.width + 25, game.hero.posY - 12, game.hero.width >> 4, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height)) {
+                                if (game.hero.frame == 44 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width + 25 : game.hero.posX + game.hero.width + 25, game.hero.posY - 12, game.hero.width >> 4, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height)) {
                                     game.addEffect(new Entity(game.hero.posX + 85, game.hero.posY + 30, 0, 0, 0, 0, false, 16, 0, 0, game));
                                     game.boss.hitPending = true;
                                     game.playSound(3);
@@ -2345,7 +2350,7 @@ public final class Hero {
                     break;
                 }
             }
-            if (attackPending) {
+            if (attacked) {
                 if (facing == 1) {
                     this.posX -= 5;
                 } else {
@@ -2380,7 +2385,7 @@ public final class Hero {
                         }
                     }
                 }
-                attackPending = false;
+                attacked = false;
                 hitFlag = 0;
             }
         } catch (Exception e) {

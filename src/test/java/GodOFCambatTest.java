@@ -1,0 +1,38 @@
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import javax.microedition.lcdui.Canvas;
+import org.junit.Test;
+
+/** The MIDlet started in MicroEmulator: the select screen, then the fight. */
+public class GodOFCambatTest {
+
+    @Test
+    public void fightRunsInTheEmulator() throws Exception {
+        final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(printed, true));
+        try {
+            final GameCanvas canvas = Emulator.start();
+            assertEquals(GameCanvas.Select, canvas.anims);
+            canvas.keyPressed(canvas.getKeyCode(Canvas.FIRE));
+            canvas.keyReleased(canvas.getKeyCode(Canvas.FIRE));
+            Emulator.waitFor("the fight", new Emulator.Condition() {
+                public boolean holds() {
+                    return canvas.anims == GameCanvas.Fight && canvas.bossStun < GameCanvas.ROUND_TICKS - 10;
+                }
+            });
+        } finally {
+            System.setOut(out);
+        }
+        GameCanvas canvas = Emulator.canvas;
+        assertNotNull(canvas.hero);
+        assertNotNull(canvas.boss);
+        assertEquals(54 * 8, canvas.frameData.length);
+        assertEquals("the pose image's width and height", 40, canvas.frameData[2]);
+        assertEquals(64, canvas.frameData[3]);
+        // Hero, Boss and the canvas print "err in ..." or "Error in ..." for what they catch.
+        assertFalse(printed.toString(), printed.toString().toLowerCase().matches("(?s).*err(or)? in .*"));
+    }
+}

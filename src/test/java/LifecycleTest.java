@@ -1,0 +1,74 @@
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** The game thread: it stops while the canvas is hidden, and Exit ends the MIDlet. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class LifecycleTest {
+
+    static GameCanvas canvas;
+
+    @BeforeClass
+    public static void startGame() throws Exception {
+        canvas = Emulator.start();
+        canvas.keyPressed(canvas.getKeyCode(javax.microedition.lcdui.Canvas.FIRE));
+        canvas.keyReleased(canvas.getKeyCode(javax.microedition.lcdui.Canvas.FIRE));
+        Emulator.waitFor("the fight", new Emulator.Condition() {
+            public boolean holds() {
+                return canvas.anims == GameCanvas.Fight;
+            }
+        });
+    }
+
+    @Test
+    public void hiddenCanvasDoesNotTick() throws Exception {
+        Display display = Display.getDisplay(GodOFCambat.instance);
+        display.setCurrent(new Form("elsewhere"));
+        Emulator.waitFor("the canvas to be hidden", new Emulator.Condition() {
+            public boolean holds() {
+                return !canvas.isShown();
+            }
+        });
+        Thread.sleep(3 * GameCanvas.TICK_MS);
+        final int clock = canvas.bossStun;
+        Thread.sleep(20 * GameCanvas.TICK_MS);
+        assertEquals(clock, canvas.bossStun);
+
+        display.setCurrent(canvas);
+        Emulator.waitFor("the fight to go on", new Emulator.Condition() {
+            public boolean holds() {
+                return canvas.bossStun < clock;
+            }
+        });
+        assertTrue(canvas.bossStun > clock - 20);
+    }
+
+    @Test
+    public void theExitCommandEndsTheMidlet() throws Exception {
+        canvas.commandAction(canvas.exitCommand, canvas);
+        assertNull(GodOFCambat.gameCanvas);
+        Emulator.waitFor("the game thread to end", new Emulator.Condition() {
+            public boolean holds() {
+                return !gameThreadRuns();
+            }
+        });
+    }
+
+    private static boolean gameThreadRuns() {
+        java.util.Iterator stacks = Thread.getAllStackTraces().values().iterator();
+        while (stacks.hasNext()) {
+            StackTraceElement[] stack = (StackTraceElement[]) stacks.next();
+            for (int i = 0; i < stack.length; i++) {
+                if (stack[i].getClassName().equals("GameCanvas") && stack[i].getMethodName().equals("run")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

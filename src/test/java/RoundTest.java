@@ -1,0 +1,127 @@
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.Canvas;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The opponent's attacks and the round: clock, KO and the next level. */
+public class RoundTest {
+
+    static GameCanvas canvas;
+
+    @BeforeClass
+    public static void startGame() throws Exception {
+        canvas = Emulator.startHidden();
+    }
+
+    /** The opponent punches from in reach; it moves only when painted. */
+    private static void opponentPunches() {
+        Emulator.opponentInReach();
+        canvas.boss.setState((byte) 1);
+        Emulator.paint();
+        Emulator.paint();
+    }
+
+    @Test
+    public void opponentHitTakesPlayerHealthByLevel() {
+        int[] loss = {12, 10, 8};
+        for (int level = 0; level < 3; level++) {
+            Emulator.newRound(0, 0);
+            canvas.level = level;
+            opponentPunches();
+            assertTrue(canvas.hero.attacked);
+            canvas.tick();
+            assertEquals(100 - loss[level], canvas.playerHealth);
+            assertEquals("the player's hurt pose", 12, canvas.hero.state);
+        }
+    }
+
+    @Test
+    public void blockingPlayerIsNotHit() {
+        Emulator.newRound(0, 0);
+        canvas.keyPressed(Emulator.code(Canvas.DOWN));
+        canvas.tick();
+        assertEquals(9, canvas.hero.state);
+        opponentPunches();
+        canvas.keyReleased(Emulator.code(Canvas.DOWN));
+        canvas.tick();
+        assertFalse(canvas.hero.attacked);
+        assertEquals(100, canvas.playerHealth);
+    }
+
+    @Test
+    public void playerAtZeroHealthLoses() {
+        Emulator.newRound(0, 0);
+        canvas.playerHealth = 12;
+        opponentPunches();
+        Emulator.frames(12);
+        assertEquals(0, canvas.playerHealth);
+        assertEquals(5, canvas.hero.state);
+        assertEquals(10, canvas.boss.states);
+        assertEquals(GameCanvas.Powerup, canvas.anims);
+    }
+
+    /** Takes the opponent from 7 health to its KO with one punch; the player then poses as winner. */
+    private static void winRound() {
+        canvas.boss.health = 7;
+        Emulator.attackUntilHit(Emulator.code(Canvas.FIRE));
+        Emulator.frames(30);
+        assertEquals(5, canvas.boss.states);
+        assertEquals(10, canvas.hero.state);
+        assertEquals(GameCanvas.Powerup, canvas.anims);
+    }
+
+    @Test
+    public void opponentAtZeroHealthLoses() {
+        Emulator.newRound(0, 0);
+        winRound();
+        assertTrue(canvas.boss.health <= 0);
+    }
+
+    @Test
+    public void clockAtZeroMakesTheFighterWithLessHealthLose() {
+        Emulator.newRound(0, 0);
+        canvas.playerHealth = 50;
+        canvas.bossStun = 1;
+        Emulator.frames(3);
+        assertEquals(0, canvas.bossStun);
+        assertEquals(5, canvas.hero.state);
+        assertEquals(10, canvas.boss.states);
+
+        Emulator.newRound(0, 0);
+        canvas.boss.health = 40;
+        canvas.bossStun = 1;
+        Emulator.frames(20);
+        assertEquals(5, canvas.boss.states);
+        assertEquals(10, canvas.hero.state);
+        assertEquals(GameCanvas.Powerup, canvas.anims);
+    }
+
+    @Test
+    public void fireAfterTheRoundGoesToTheNextLevelOrBackToSelect() {
+        Emulator.newRound(0, 0);
+        winRound();
+        Emulator.tap(Canvas.FIRE);
+        assertEquals(1, canvas.level);
+        assertEquals(GameCanvas.AirJumpDefense, canvas.anims);
+        assertEquals(100, canvas.playerHealth);
+        assertEquals(100, canvas.boss.health);
+        assertEquals(100, canvas.energy);
+        assertEquals(0, canvas.hero.state);
+
+        canvas.level = 2;
+        while (canvas.anims != GameCanvas.Fight) {
+            canvas.tick();
+        }
+        winRound();
+        Emulator.tap(Canvas.FIRE);
+        assertEquals("a win at the last level ends the game", GameCanvas.Select, canvas.anims);
+
+        Emulator.newRound(0, 0);
+        canvas.playerHealth = 0;
+        Emulator.frames(3);
+        assertEquals(GameCanvas.Powerup, canvas.anims);
+        Emulator.tap(Canvas.FIRE);
+        assertEquals("a loss ends the game", GameCanvas.Select, canvas.anims);
+    }
+}
