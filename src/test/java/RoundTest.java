@@ -56,8 +56,13 @@ public class RoundTest {
         opponentPunches();
         Emulator.frames(12);
         assertEquals(0, canvas.playerHealth);
-        assertEquals(5, canvas.hero.state);
-        assertEquals(10, canvas.boss.states);
+        assertPlayerWon(false);
+    }
+
+    /** The loser lies in state 5, the winner poses in state 10, and the round is over. */
+    private static void assertPlayerWon(boolean won) {
+        assertEquals(won ? 5 : 10, canvas.boss.states);
+        assertEquals(won ? 10 : 5, canvas.hero.state);
         assertEquals(GameCanvas.Powerup, canvas.anims);
     }
 
@@ -66,9 +71,7 @@ public class RoundTest {
         canvas.boss.health = 7;
         Emulator.attackUntilHit(Emulator.code(Canvas.FIRE));
         Emulator.frames(30);
-        assertEquals(5, canvas.boss.states);
-        assertEquals(10, canvas.hero.state);
-        assertEquals(GameCanvas.Powerup, canvas.anims);
+        assertPlayerWon(true);
     }
 
     @Test
@@ -85,16 +88,13 @@ public class RoundTest {
         canvas.bossStun = 1;
         Emulator.frames(3);
         assertEquals(0, canvas.bossStun);
-        assertEquals(5, canvas.hero.state);
-        assertEquals(10, canvas.boss.states);
+        assertPlayerWon(false);
 
         Emulator.newRound(0, 0);
         canvas.boss.health = 40;
         canvas.bossStun = 1;
         Emulator.frames(20);
-        assertEquals(5, canvas.boss.states);
-        assertEquals(10, canvas.hero.state);
-        assertEquals(GameCanvas.Powerup, canvas.anims);
+        assertPlayerWon(true);
     }
 
     @Test
