@@ -165,8 +165,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         screenWidth = getWidth();
         groundY = getHeight() - 20;
         Hero.loadImages();
-        hero = new Hero(10, groundY - FIGHTER_H, FIGHTER_W, FIGHTER_H, 1, 0, false, this);
-        boss = new Boss(screenWidth - 10 - FIGHTER_W, groundY - FIGHTER_H, FIGHTER_W, FIGHTER_H, -1, 1, this);
+        hero = new Hero(screenWidth / 4 - FIGHTER_W / 2, groundY - FIGHTER_H, FIGHTER_W, FIGHTER_H, 1, 0, false, this);
+        boss = new Boss(screenWidth * 3 / 4 - FIGHTER_W / 2, groundY - FIGHTER_H, FIGHTER_W, FIGHTER_H, -1, 1, this);
         hero.setState((byte) 0);
         playerHealth = 100;
         energy = 100;

@@ -2025,10 +2025,12 @@ public final class Hero {
                             this.imageIndex = 10;
                             this.frame++;
                             // While the hurt animation runs, reaching 0 health switches the hero
-                            // to state 5. Once it finishes, the hero goes back to idle.
+                            // to state 5 and the boss to state 10, as in states 0 and 1. Once it
+                            // finishes, the hero goes back to idle.
                             if (frame <= 45) {
                                 if (game.playerHealth <= 0) {
                                     this.setState((byte) 5);
+                                    game.boss.setState((byte) 10);
                                     break;
                                 }
                                 break;
@@ -2048,6 +2050,7 @@ public final class Hero {
                             if (frame <= 41) {
                                 if (game.playerHealth <= 0) {
                                     this.setState((byte) 5);
+                                    game.boss.setState((byte) 10);
                                     break;
                                 }
                                 break;
@@ -2064,6 +2067,7 @@ public final class Hero {
                             if (frame <= 47) {
                                 if (game.playerHealth <= 0) {
                                     this.setState((byte) 5);
+                                    game.boss.setState((byte) 10);
                                     break;
                                 }
                                 break;
@@ -2080,6 +2084,7 @@ public final class Hero {
                             if (frame <= 44) {
                                 if (game.playerHealth <= 0) {
                                     this.setState((byte) 5);
+                                    game.boss.setState((byte) 10);
                                     break;
                                 }
                                 break;
@@ -2096,6 +2101,7 @@ public final class Hero {
                             if (frame <= 45) {
                                 if (game.playerHealth <= 0) {
                                     this.setState((byte) 5);
+                                    game.boss.setState((byte) 10);
                                     break;
                                 }
                                 break;

@@ -14,10 +14,10 @@ public class RoundTest {
         canvas = Emulator.startHidden();
     }
 
-    /** The opponent punches from in reach; it moves only when painted. */
-    private static void opponentPunches() {
+    /** The opponent strikes (state 1, 2 or 3) from in reach; it moves only when painted. */
+    private static void opponentStrikes(int state) {
         Emulator.opponentInReach();
-        canvas.boss.setState((byte) 1);
+        canvas.boss.setState((byte) state);
         Emulator.paint();
         Emulator.paint();
     }
@@ -28,7 +28,7 @@ public class RoundTest {
         for (int level = 0; level < 3; level++) {
             Emulator.newRound(0, 0);
             canvas.level = level;
-            opponentPunches();
+            opponentStrikes(1);
             assertTrue(canvas.hero.attacked);
             canvas.tick();
             assertEquals(100 - loss[level], canvas.playerHealth);
@@ -42,7 +42,7 @@ public class RoundTest {
         canvas.keyPressed(Emulator.code(Canvas.DOWN));
         canvas.tick();
         assertEquals(9, canvas.hero.state);
-        opponentPunches();
+        opponentStrikes(1);
         canvas.keyReleased(Emulator.code(Canvas.DOWN));
         canvas.tick();
         assertFalse(canvas.hero.attacked);
@@ -53,7 +53,8 @@ public class RoundTest {
     public void playerAtZeroHealthLoses() {
         Emulator.newRound(0, 0);
         canvas.playerHealth = 12;
-        opponentPunches();
+        // A kick, after which the opponent waits for the player to be free before going idle.
+        opponentStrikes(3);
         Emulator.frames(12);
         assertEquals(0, canvas.playerHealth);
         assertPlayerWon(false);
