@@ -76,6 +76,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     /** Set by Boss when a heavy hit lands; shakes the picture. */
     public boolean shake;
 
+    /** Set while the MIDlet is paused: the fight stands still, as while the canvas is hidden. */
+    boolean paused;
+
     private int shakeTimer;
     final Vector effects = new Vector();
     final Vector bullets = new Vector();
@@ -87,11 +90,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         setCommandListener(this);
     }
 
-    /** Ticks and repaints while shown, until destroyApp drops this canvas. */
+    /** Ticks and repaints while shown and not paused, until destroyApp drops this canvas. */
     public void run() {
         while (GodOFCambat.gameCanvas == this) {
             long start = System.currentTimeMillis();
-            if (isShown()) {
+            if (isShown() && !paused) {
                 tick();
                 repaint();
                 serviceRepaints();

@@ -20,9 +20,11 @@ public class GodOFCambat extends MIDlet {
             Display.getDisplay(this).setCurrent(gameCanvas); // Устанавливаем GameCanvas на экран
             new Thread(gameCanvas).start(); // Создаем и запускаем поток
         }
+        gameCanvas.paused = false;
     }
 
     public void pauseApp() {
+        gameCanvas.paused = true;
         notifyPaused();
     }
 

@@ -34,14 +34,29 @@ class Emulator {
     /** Starts the MIDlet and takes its canvas off the screen, so the game thread idles. */
     static GameCanvas startHidden() throws Exception {
         start();
-        Display.getDisplay(GodOFCambat.instance).setCurrent(new Form("test"));
+        hide();
+        return canvas;
+    }
+
+    static void hide() throws InterruptedException {
+        Display.getDisplay(GodOFCambat.instance).setCurrent(new Form("elsewhere"));
         waitFor("the canvas to be hidden", new Condition() {
             public boolean holds() {
                 return !canvas.isShown();
             }
         });
         Thread.sleep(3 * GameCanvas.TICK_MS);
-        return canvas;
+    }
+
+    /** FIRE on the select screen, then waits while the game thread runs the fight a little. */
+    static void fightInTheGameThread() throws InterruptedException {
+        canvas.keyPressed(code(Canvas.FIRE));
+        canvas.keyReleased(code(Canvas.FIRE));
+        waitFor("the fight", new Condition() {
+            public boolean holds() {
+                return canvas.anims == GameCanvas.Fight && canvas.bossStun < GameCanvas.ROUND_TICKS - 10;
+            }
+        });
     }
 
     /** From any mode: back to the select screen, FIRE, then ticks through the round start. */

@@ -2,7 +2,6 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import javax.microedition.lcdui.Canvas;
 import org.junit.Test;
 
 /** The MIDlet started in MicroEmulator: the select screen, then the fight. */
@@ -14,21 +13,15 @@ public class GodOFCambatTest {
         PrintStream out = System.out;
         System.setOut(new PrintStream(printed, true));
         try {
-            final GameCanvas canvas = Emulator.start();
-            assertEquals(GameCanvas.Select, canvas.anims);
-            canvas.keyPressed(canvas.getKeyCode(Canvas.FIRE));
-            canvas.keyReleased(canvas.getKeyCode(Canvas.FIRE));
-            Emulator.waitFor("the fight", new Emulator.Condition() {
-                public boolean holds() {
-                    return canvas.anims == GameCanvas.Fight && canvas.bossStun < GameCanvas.ROUND_TICKS - 10;
-                }
-            });
+            assertEquals(GameCanvas.Select, Emulator.start().anims);
+            Emulator.fightInTheGameThread();
         } finally {
             System.setOut(out);
         }
         GameCanvas canvas = Emulator.canvas;
         assertNotNull(canvas.hero);
         assertNotNull(canvas.boss);
+        assertTrue("the opponent, which moves as it is drawn, has been painted", canvas.boss.GapX != 0);
         assertEquals(54 * 8, canvas.frameData.length);
         assertEquals("the pose image's width and height", 40, canvas.frameData[2]);
         assertEquals(64, canvas.frameData[3]);

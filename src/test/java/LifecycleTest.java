@@ -1,13 +1,12 @@
 import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Form;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** The game thread: it stops while the canvas is hidden, and Exit ends the MIDlet. */
+/** The game thread: it stops while the canvas is hidden or the MIDlet paused; Exit ends it. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LifecycleTest {
 
@@ -16,36 +15,40 @@ public class LifecycleTest {
     @BeforeClass
     public static void startGame() throws Exception {
         canvas = Emulator.start();
-        canvas.keyPressed(canvas.getKeyCode(javax.microedition.lcdui.Canvas.FIRE));
-        canvas.keyReleased(canvas.getKeyCode(javax.microedition.lcdui.Canvas.FIRE));
-        Emulator.waitFor("the fight", new Emulator.Condition() {
-            public boolean holds() {
-                return canvas.anims == GameCanvas.Fight;
-            }
-        });
+        Emulator.fightInTheGameThread();
     }
 
     @Test
     public void hiddenCanvasDoesNotTick() throws Exception {
-        Display display = Display.getDisplay(GodOFCambat.instance);
-        display.setCurrent(new Form("elsewhere"));
-        Emulator.waitFor("the canvas to be hidden", new Emulator.Condition() {
-            public boolean holds() {
-                return !canvas.isShown();
-            }
-        });
-        Thread.sleep(3 * GameCanvas.TICK_MS);
+        Emulator.hide();
         final int clock = canvas.bossStun;
         Thread.sleep(20 * GameCanvas.TICK_MS);
         assertEquals(clock, canvas.bossStun);
 
-        display.setCurrent(canvas);
+        Display.getDisplay(GodOFCambat.instance).setCurrent(canvas);
         Emulator.waitFor("the fight to go on", new Emulator.Condition() {
             public boolean holds() {
                 return canvas.bossStun < clock;
             }
         });
         assertTrue(canvas.bossStun > clock - 20);
+    }
+
+    @Test
+    public void pausedMidletDoesNotTick() throws Exception {
+        GodOFCambat.instance.pauseApp();
+        Thread.sleep(3 * GameCanvas.TICK_MS);
+        final int clock = canvas.bossStun;
+        Thread.sleep(20 * GameCanvas.TICK_MS);
+        assertEquals(clock, canvas.bossStun);
+
+        GodOFCambat.instance.startApp();
+        assertSame("a resume keeps the canvas", canvas, GodOFCambat.gameCanvas);
+        Emulator.waitFor("the fight to go on", new Emulator.Condition() {
+            public boolean holds() {
+                return canvas.bossStun < clock;
+            }
+        });
     }
 
     @Test
