@@ -99,13 +99,9 @@ class Emulator {
 
     /** Presses and releases a game action's key, with a tick after each. */
     static void tap(int gameAction) {
-        tapKey(code(gameAction));
-    }
-
-    static void tapKey(int keyCode) {
-        canvas.keyPressed(keyCode);
+        canvas.keyPressed(code(gameAction));
         canvas.tick();
-        canvas.keyReleased(keyCode);
+        canvas.keyReleased(code(gameAction));
         canvas.tick();
     }
 
