@@ -26,7 +26,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     /** The round clock, bossStun, starts at 60 seconds of ticks. */
     static final int ROUND_TICKS = 60 * 1000 / TICK_MS;
     /** Size of every fighter and of every pose image. */
-    static final int FIGHTER_W = 40;
+    static final int FIGHTER_W = 28;
     static final int FIGHTER_H = 64;
 
     /** Key bits, as Hero reads them. DOWN blocks through keyDown(55). */
@@ -187,7 +187,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     /**
      * Moves the player's shots (fromPlayer) against the boss, or the boss's against the hero. A
      * shot strikes a fighter that is not blocking (state 9), and is dropped once it strikes or
-     * leaves the screen.
+     * leaves the view, the screen's width from hero.posX - heroScreenX.
      */
     private void moveShots(Vector shots, boolean fromPlayer) {
         for (int i = shots.size() - 1; i >= 0; i--) {
@@ -205,7 +205,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 addEffect(new Entity(e.x, e.y, 0, 0, 0, 0, false, 16, 0, 0, this));
             }
             e.update();
-            if (hit || !overlaps(e.x, e.y, e.width, e.height, 0, 0, screenWidth, getHeight())) {
+            if (hit || !overlaps(e.x, e.y, e.width, e.height, hero.posX - heroScreenX, 0, screenWidth, getHeight())) {
                 shots.removeElementAt(i);
             }
         }
@@ -223,7 +223,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             g.drawString("FIRE: fight", width / 2, 100, Graphics.TOP | Graphics.HCENTER);
             return;
         }
-        int dx = shakeTimer % 2 == 0 ? 0 : 3;
+        // The fight moves over a stage wider than the screen: it is drawn so that the hero stands
+        // at heroScreenX, and shaken.
+        int dx = heroScreenX - hero.posX + (shakeTimer % 2 == 0 ? 0 : 3);
         g.translate(dx, 0);
         g.setColor(0x806040);
         g.fillRect(-dx, groundY, width, height - groundY);

@@ -14,6 +14,8 @@ import org.microemu.app.Headless;
 class Emulator {
 
     static GameCanvas canvas;
+    /** What paint() and frames() drew. */
+    static Image screen;
     private static Graphics graphics;
 
     /** Starts the MIDlet once per JVM and returns its canvas, still shown and running. */
@@ -26,7 +28,8 @@ class Emulator {
                 }
             });
             canvas = GodOFCambat.gameCanvas;
-            graphics = Image.createImage(canvas.getWidth(), canvas.getHeight()).getGraphics();
+            screen = Image.createImage(canvas.getWidth(), canvas.getHeight());
+            graphics = screen.getGraphics();
         }
         return canvas;
     }

@@ -23,7 +23,7 @@ public class GodOFCambatTest {
         assertNotNull(canvas.boss);
         assertTrue("the opponent, which moves as it is drawn, has been painted", canvas.boss.GapX != 0);
         assertEquals(54 * 8, canvas.frameData.length);
-        assertEquals("the pose image's width and height", 40, canvas.frameData[2]);
+        assertEquals("the pose image's width and height", 28, canvas.frameData[2]);
         assertEquals(64, canvas.frameData[3]);
         // Hero, Boss and the canvas print "err in ..." or "Error in ..." for what they catch.
         assertFalse(printed.toString(), printed.toString().toLowerCase().matches("(?s).*err(or)? in .*"));

@@ -35,6 +35,26 @@ public class MovesTest {
     }
 
     @Test
+    public void fightIsDrawnAroundThePlayerWhereverItStands() {
+        Emulator.newRound(0, 2);
+        int[] pixel = new int[1];
+        int y = GameCanvas.groundY - 32;
+        for (int x = -300; x <= 500; x += 800) {
+            canvas.hero.posX = x;
+            canvas.boss.POSX = x + 60;
+            Emulator.paint();
+            int shift = canvas.heroScreenX - x;
+            int[] columns = {canvas.heroScreenX, canvas.heroScreenX + 27, canvas.boss.POSX + shift, canvas.boss.POSX + shift + 27};
+            for (int i = 0; i < columns.length; i++) {
+                Emulator.screen.getRGB(pixel, 0, 1, columns[i], y, 1, 1);
+                assertTrue("fighter's edge at " + columns[i], (pixel[0] & 0xFFFFFF) != 0);
+            }
+            Emulator.screen.getRGB(pixel, 0, 1, canvas.heroScreenX + 28, y, 1, 1);
+            assertEquals("the gap between them", 0, pixel[0] & 0xFFFFFF);
+        }
+    }
+
+    @Test
     public void punchInReachTakesHealthByDifficulty() {
         int[] loss = {7, 5, 3};
         for (int difficulty = 0; difficulty < 3; difficulty++) {

@@ -101,8 +101,9 @@ public class SpecialsTest {
     @Test
     public void missedShotLeavesTheListsOffScreen() {
         Emulator.newRound(0, 0);
-        canvas.hero.posX = 60;
-        canvas.boss.POSX = 2;
+        // Far right of the screen's own width: the shot lives in the view around the player.
+        canvas.hero.posX = 560;
+        canvas.boss.POSX = 502;
         pressSpecial();
         for (int i = 0; i < 10 && canvas.bullets.isEmpty(); i++) {
             canvas.tick();
