@@ -1380,8 +1380,8 @@ public final class Boss {
                                         boss.hero.attacked = true;
                                         boss.playSound(3);
                                         this.boss.addEffect(new Entity(boss.hero.posX - 2, boss.hero.posY + 30, 0, 0, 0, 0, false, 16, 0, 0, boss));
-                                        frameTimer = 0;
                                     }
+                                    frameTimer = 0;
                                 }
                             } else if (!boss.hero.busy) {
                                 setState((byte) 0);

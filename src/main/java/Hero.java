@@ -753,8 +753,8 @@ public final class Hero {
                             frame = 0;
                         }
                         // When GameCanvas.blocked is false, the hero is forced into state 6 with
-                        // slot 1 and frame 2. That slot is heroType 0's, whatever the current hero
-                        // type.
+                        // slot 1 and frame 2. In states 1 and 14 the other types take the slot one
+                        // past their own first slot (12, 23, 34, 45) in the same way.
                         if (!GameCanvas.blocked) {
                             imageIndex = 1;
                             frame = 2;
@@ -872,7 +872,7 @@ public final class Hero {
                         }
                         this.posX += 2 * moveDir;
                         if (!GameCanvas.blocked) {
-                            imageIndex = 1;
+                            imageIndex = 12;
                             frame = 2;
                             state = 6;
                         }
@@ -890,7 +890,7 @@ public final class Hero {
                         }
                         this.posX += 2 * moveDir;
                         if (!GameCanvas.blocked) {
-                            imageIndex = 1;
+                            imageIndex = 23;
                             frame = 2;
                             state = 6;
                         }
@@ -912,7 +912,7 @@ public final class Hero {
                         }
                         this.posX += 2 * moveDir;
                         if (!GameCanvas.blocked) {
-                            imageIndex = 1;
+                            imageIndex = 34;
                             frame = 2;
                             state = 6;
                         }
@@ -934,7 +934,7 @@ public final class Hero {
                         }
                         this.posX += 2 * moveDir;
                         if (!GameCanvas.blocked) {
-                            imageIndex = 1;
+                            imageIndex = 45;
                             frame = 2;
                             state = 6;
                         }
@@ -1920,9 +1920,9 @@ public final class Hero {
                                 frameTick = 0;
                             }
                             // For type 1 the frame test sits outside the frameTick gate, and the
-                            // frame is held for two ticks, so the bullet is added on both ticks
-                            // frame equals 37.
-                            if (game.hero.frame == 37) {
+                            // frame is held for two ticks, so the bullet is added only on the tick
+                            // frame reaches 37, when frameTick is back at 0.
+                            if (game.hero.frame == 37 && frameTick == 0) {
                                 int x;
                                 if (facing > 0) {
                                     x = this.posX + 60;
@@ -2298,7 +2298,7 @@ public final class Hero {
                         }
                         this.posX -= 2 * moveDir;
                         if (!GameCanvas.blocked) {
-                            imageIndex = 1;
+                            imageIndex = 12;
                             frame = 2;
                             state = 6;
                         }
@@ -2311,7 +2311,7 @@ public final class Hero {
                         }
                         this.posX -= 2 * moveDir;
                         if (!GameCanvas.blocked) {
-                            imageIndex = 1;
+                            imageIndex = 23;
                             frame = 2;
                             state = 6;
                         }
@@ -2328,7 +2328,7 @@ public final class Hero {
                         }
                         this.posX -= 2 * moveDir;
                         if (!GameCanvas.blocked) {
-                            imageIndex = 1;
+                            imageIndex = 34;
                             frame = 2;
                             state = 6;
                         }
@@ -2345,7 +2345,7 @@ public final class Hero {
                         }
                         this.posX -= 2 * moveDir;
                         if (!GameCanvas.blocked) {
-                            imageIndex = 1;
+                            imageIndex = 45;
                             frame = 2;
                             state = 6;
                         }

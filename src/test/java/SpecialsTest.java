@@ -54,6 +54,8 @@ public class SpecialsTest {
             if (type == 2) {
                 assertTrue("fighter 3 strikes directly", canvas.boss.hitPending);
             } else {
+                canvas.tick();
+                assertEquals("fighter " + (type + 1) + " fires one shot", 1, canvas.bullets.size());
                 Entity shot = (Entity) canvas.bullets.elementAt(0);
                 assertTrue("fighter " + (type + 1) + "'s shot flies right", shot.vx > 0);
             }
