@@ -185,9 +185,8 @@ public final class Boss {
                             if (frameCount > 1) {
                                 frameCount = 0;
                             }
-                            // Decisions pause while the stage is in its air jump defense
-                            // animation.
-                            if (boss.anims != boss.AirJumpDefense) {
+                            // Decisions pause while the round is starting.
+                            if (boss.mode != boss.RoundStart) {
                                 counter++;
                             }
                             handle_enemycontact();
@@ -230,9 +229,9 @@ public final class Boss {
                             if (boss.playerHealth <= 0) {
                                 setState((byte) 10);
                             }
-                            // Enters state 5 when the round clock (bossStun) has run out and the
+                            // Enters state 5 when the round clock has run out and the
                             // player's health is above this fighter's.
-                            if (boss.bossStun <= 0 && boss.playerHealth > health) {
+                            if (boss.roundClock <= 0 && boss.playerHealth > health) {
                                 setState((byte) 5);
                             }
                             break;
@@ -248,7 +247,7 @@ public final class Boss {
                             if (frameCount > 1) {
                                 frameCount = 0;
                             }
-                            if (boss.anims != boss.AirJumpDefense) {
+                            if (boss.mode != boss.RoundStart) {
                                 counter++;
                             }
                             handle_enemycontact();
@@ -278,7 +277,7 @@ public final class Boss {
                             if (boss.playerHealth <= 0) {
                                 setState((byte) 10);
                             }
-                            if (boss.bossStun <= 0 && boss.playerHealth > health) {
+                            if (boss.roundClock <= 0 && boss.playerHealth > health) {
                                 setState((byte) 5);
                             }
                             break;
@@ -294,7 +293,7 @@ public final class Boss {
                             if (frameCount > 1) {
                                 frameCount = 0;
                             }
-                            if (boss.anims != boss.AirJumpDefense) {
+                            if (boss.mode != boss.RoundStart) {
                                 counter++;
                             }
                             handle_enemycontact();
@@ -324,7 +323,7 @@ public final class Boss {
                             if (boss.playerHealth <= 0) {
                                 setState((byte) 10);
                             }
-                            if (boss.bossStun <= 0 && boss.playerHealth > health) {
+                            if (boss.roundClock <= 0 && boss.playerHealth > health) {
                                 setState((byte) 5);
                             }
                             break;
@@ -342,7 +341,7 @@ public final class Boss {
                             if (frameCount > 2) {
                                 frameCount = 0;
                             }
-                            if (boss.anims != boss.AirJumpDefense) {
+                            if (boss.mode != boss.RoundStart) {
                                 counter++;
                             }
                             handle_enemycontact();
@@ -372,7 +371,7 @@ public final class Boss {
                             if (boss.playerHealth <= 0) {
                                 setState((byte) 10);
                             }
-                            if (boss.bossStun <= 0 && boss.playerHealth > health) {
+                            if (boss.roundClock <= 0 && boss.playerHealth > health) {
                                 setState((byte) 5);
                             }
                             break;
@@ -388,7 +387,7 @@ public final class Boss {
                             if (frameCount > 1) {
                                 frameCount = 0;
                             }
-                            if (boss.anims != boss.AirJumpDefense) {
+                            if (boss.mode != boss.RoundStart) {
                                 counter++;
                             }
                             handle_enemycontact();
@@ -418,7 +417,7 @@ public final class Boss {
                             if (boss.playerHealth <= 0) {
                                 setState((byte) 10);
                             }
-                            if (boss.bossStun <= 0 && boss.playerHealth > health) {
+                            if (boss.roundClock <= 0 && boss.playerHealth > health) {
                                 setState((byte) 5);
                             }
                             break;
@@ -896,7 +895,7 @@ public final class Boss {
                     break;
                 case 5:
                     // Set every tick while in state 5 as well as on entry.
-                    boss.mSystem = true;
+                    boss.bossBusy = true;
                     switch (GameCanvas.heroType) {
                         case 0:
                             id = 5;
@@ -1264,14 +1263,14 @@ public final class Boss {
                                 }
                             } else {
                                 frameCount = 39;
-                                boss.anims = boss.Powerup;
-                                boss.hitTimer = 48;
+                                boss.mode = boss.RoundOver;
+                                boss.modeTimer = 48;
                                 boss.playSound(1);
                             }
                             break;
                         case 1:
                             id = 19;
-                            // This variant does not set hitTimer here.
+                            // This variant does not set modeTimer here.
                             if (frameCount < 31) {
                                 frameTimer++;
                                 if (frameTimer > 2) {
@@ -1280,7 +1279,7 @@ public final class Boss {
                                 }
                             } else {
                                 frameCount = 31;
-                                boss.anims = boss.Powerup;
+                                boss.mode = boss.RoundOver;
                                 boss.playSound(1);
                             }
                             break;
@@ -1294,8 +1293,8 @@ public final class Boss {
                                 }
                             } else {
                                 frameCount = 40;
-                                boss.anims = boss.Powerup;
-                                boss.hitTimer = 48;
+                                boss.mode = boss.RoundOver;
+                                boss.modeTimer = 48;
                                 boss.playSound(1);
                             }
                             break;
@@ -1309,9 +1308,9 @@ public final class Boss {
                                 }
                             } else {
                                 frameCount = 37;
-                                boss.anims = boss.Powerup;
+                                boss.mode = boss.RoundOver;
                                 boss.playSound(1);
-                                boss.hitTimer = 48;
+                                boss.modeTimer = 48;
                             }
                             break;
                         case 4:
@@ -1324,9 +1323,9 @@ public final class Boss {
                                 }
                             } else {
                                 frameCount = 36;
-                                boss.anims = boss.Powerup;
+                                boss.mode = boss.RoundOver;
                                 boss.playSound(1);
-                                boss.hitTimer = 48;
+                                boss.modeTimer = 48;
                             }
                             break;
                     }
@@ -1451,9 +1450,9 @@ public final class Boss {
                             } else if (!boss.hero.busy) {
                                 setState((byte) 0);
                             }
-                            // Variant 1 also leaves hurt for state 5 when the round clock (bossStun)
+                            // Variant 1 also leaves hurt for state 5 when the round clock
                             // has run out and the player's health is above this fighter's.
-                            if (health <= 0 || (boss.bossStun <= 0 && boss.playerHealth > health)) {
+                            if (health <= 0 || (boss.roundClock <= 0 && boss.playerHealth > health)) {
                                 setState((byte) 5);
                             }
                             break;
@@ -1734,7 +1733,7 @@ public final class Boss {
         counter = 0;
         frameTimer = 0;
         switch (newState) {
-            // The only entry that clears boss.mSystem. States 5, 6 and 11 set it, so it stays set
+            // The only entry that clears boss.bossBusy. States 5, 6 and 11 set it, so it stays set
             // until the fighter goes back to idle.
             case 0:
                 switch (GameCanvas.heroType) {
@@ -1742,31 +1741,31 @@ public final class Boss {
                         this.states = newState;
                         this.id = 0;
                         frameCount = 0;
-                        boss.mSystem = false;
+                        boss.bossBusy = false;
                         break;
                     case 1:
                         this.states = newState;
                         this.id = 11;
                         frameCount = 0;
-                        boss.mSystem = false;
+                        boss.bossBusy = false;
                         break;
                     case 2:
                         this.states = newState;
                         this.id = 22;
                         frameCount = 0;
-                        boss.mSystem = false;
+                        boss.bossBusy = false;
                         break;
                     case 3:
                         this.states = newState;
                         this.id = 33;
                         frameCount = 0;
-                        boss.mSystem = false;
+                        boss.bossBusy = false;
                         break;
                     case 4:
                         this.states = newState;
                         this.id = 44;
                         frameCount = 0;
-                        boss.mSystem = false;
+                        boss.bossBusy = false;
                         break;
                 }
                 break;
@@ -1899,31 +1898,31 @@ public final class Boss {
                         this.states = newState;
                         this.id = 5;
                         frameCount = 22;
-                        boss.mSystem = true;
+                        boss.bossBusy = true;
                         break;
                     case 1:
                         this.states = newState;
                         this.id = 16;
                         frameCount = 19;
-                        boss.mSystem = true;
+                        boss.bossBusy = true;
                         break;
                     case 2:
                         this.states = newState;
                         this.id = 27;
                         frameCount = 26;
-                        boss.mSystem = true;
+                        boss.bossBusy = true;
                         break;
                     case 3:
                         this.states = newState;
                         this.id = 38;
                         frameCount = 19;
-                        boss.mSystem = true;
+                        boss.bossBusy = true;
                         break;
                     case 4:
                         this.states = newState;
                         this.id = 49;
                         frameCount = 20;
-                        boss.mSystem = true;
+                        boss.bossBusy = true;
                         break;
                 }
                 break;
@@ -1933,31 +1932,31 @@ public final class Boss {
                         this.states = newState;
                         this.id = 6;
                         frameCount = 26;
-                        boss.mSystem = true;
+                        boss.bossBusy = true;
                         break;
                     case 1:
                         this.states = newState;
                         this.id = 17;
                         frameCount = 22;
-                        boss.mSystem = true;
+                        boss.bossBusy = true;
                         break;
                     case 2:
                         this.states = newState;
                         this.id = 28;
                         frameCount = 30;
-                        boss.mSystem = true;
+                        boss.bossBusy = true;
                         break;
                     case 3:
                         this.states = newState;
                         this.id = 39;
                         frameCount = 25;
-                        boss.mSystem = true;
+                        boss.bossBusy = true;
                         break;
                     case 4:
                         this.states = newState;
                         this.id = 50;
                         frameCount = 24;
-                        boss.mSystem = true;
+                        boss.bossBusy = true;
                         break;
                 }
                 break;
@@ -2037,35 +2036,35 @@ public final class Boss {
                         // The energy cost is paid on entry, before any projectile is spawned, so
                         // being interrupted later does not refund it.
                         this.boss.energy -= 50;
-                        boss.mSystem = true;
+                        boss.bossBusy = true;
                         break;
                     case 1:
                         this.states = newState;
                         this.id = 20;
                         frameCount = 32;
                         this.boss.energy -= 50;
-                        boss.mSystem = true;
+                        boss.bossBusy = true;
                         break;
                     case 2:
                         this.states = newState;
                         this.id = 31;
                         frameCount = 41;
                         this.boss.energy -= 50;
-                        boss.mSystem = true;
+                        boss.bossBusy = true;
                         break;
                     case 3:
                         this.states = newState;
                         this.id = 42;
                         frameCount = 38;
                         this.boss.energy -= 50;
-                        boss.mSystem = true;
+                        boss.bossBusy = true;
                         break;
                     case 4:
                         this.states = newState;
                         this.id = 53;
                         frameCount = 37;
                         this.boss.energy -= 50;
-                        boss.mSystem = true;
+                        boss.bossBusy = true;
                         break;
                 }
                 break;

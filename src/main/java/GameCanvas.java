@@ -10,20 +10,20 @@ import javax.microedition.media.Manager;
 
 /**
  * The stage both fighters lean on. It runs the game loop, holds the keys, the round clock, health,
- * energy, shots and sparks, and moves through its modes in anims: the select screen, the round
- * start (AirJumpDefense), the fight and the end of a round (Powerup).
+ * energy, shots and sparks, and moves through its modes: the select screen, the round
+ * start, the fight and the end of a round.
  */
 public class GameCanvas extends Canvas implements Runnable, CommandListener {
 
-    /** anims values. The fighters stop deciding in AirJumpDefense; the winner sets Powerup. */
+    /** mode values. The fighters stop deciding in RoundStart; the winner sets RoundOver. */
     public static final int Select = 0;
     public static final int Fight = 1;
-    public static final int AirJumpDefense = 18;
-    public static final int Powerup = 24;
+    public static final int RoundStart = 18;
+    public static final int RoundOver = 24;
 
     /** One tick of the loop, in milliseconds. */
     static final int TICK_MS = 50;
-    /** The round clock, bossStun, starts at 60 seconds of ticks. */
+    /** The round clock starts at 60 seconds of ticks. */
     static final int ROUND_TICKS = 60 * 1000 / TICK_MS;
     /** Size of every fighter and of every pose image. */
     static final int FIGHTER_W = 28;
@@ -42,7 +42,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     /** Set by Hero when a heavy hit lands or a shot is fired; shakes the picture. */
     public static boolean spawnedFx;
     /** Set by Boss while it is in states 5, 6 and 11; the hero starts no move meanwhile. */
-    public static boolean mSystem;
+    public static boolean bossBusy;
 
     private static int keysDown;
     private static int keysHit;
@@ -65,9 +65,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public int playerHealth;
     public int energy;
     /** The round clock in ticks. At 0 the fighter with less health loses. */
-    public int bossStun;
-    public int hitTimer;
-    public int anims = Select;
+    public int roundClock;
+    public int modeTimer;
+    public int mode = Select;
     public int heroScreenX;
     public int comboCount;
     public int comboTimer;
@@ -108,7 +108,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     }
 
     synchronized void tick() {
-        if (anims == Select) {
+        if (mode == Select) {
             if (keyHit(BIT_LEFT)) {
                 heroType = (heroType + 4) % 5;
             } else if (keyHit(BIT_RIGHT)) {
@@ -122,19 +122,19 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 startRound();
             }
         } else {
-            if (anims == AirJumpDefense && --hitTimer <= 0) {
-                anims = Fight;
-            } else if (anims == Fight && bossStun > 0) {
-                bossStun--;
-            } else if (anims == Powerup && keyHit(BIT_FIRE)) {
+            if (mode == RoundStart && --modeTimer <= 0) {
+                mode = Fight;
+            } else if (mode == Fight && roundClock > 0) {
+                roundClock--;
+            } else if (mode == RoundOver && keyHit(BIT_FIRE)) {
                 if (hero.state == 10 && level < 2) {
                     level++;
                     startRound();
                 } else {
-                    anims = Select;
+                    mode = Select;
                 }
             }
-            if (anims != Select) {
+            if (mode != Select) {
                 blocked = hero.posY + hero.height >= groundY;
                 if (blocked) {
                     hero.posY = groundY - hero.height;
@@ -173,10 +173,10 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         hero.setState((byte) 0);
         playerHealth = 100;
         energy = 100;
-        bossStun = ROUND_TICKS;
-        anims = AirJumpDefense;
-        hitTimer = 48;
-        mSystem = false;
+        roundClock = ROUND_TICKS;
+        mode = RoundStart;
+        modeTimer = 48;
+        bossBusy = false;
         shake = false;
         spawnedFx = false;
         effects.removeAllElements();
@@ -217,7 +217,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         g.setColor(0x000000);
         g.fillRect(0, 0, width, height);
         g.setColor(0xFFFFFF);
-        if (anims == Select) {
+        if (mode == Select) {
             g.drawString("Fighter < " + (heroType + 1) + " >", width / 2, 40, Graphics.TOP | Graphics.HCENTER);
             g.drawString("Difficulty ^ " + difficulty + " v", width / 2, 70, Graphics.TOP | Graphics.HCENTER);
             g.drawString("FIRE: fight", width / 2, 100, Graphics.TOP | Graphics.HCENTER);
@@ -241,11 +241,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         drawBar(g, width - 52, 2, boss.health, 0xC00000);
         drawBar(g, 2, 9, energy, 0x0080FF);
         g.setColor(0xFFFFFF);
-        g.drawString(String.valueOf(bossStun * TICK_MS / 1000), width / 2, 0, Graphics.TOP | Graphics.HCENTER);
+        g.drawString(String.valueOf(roundClock * TICK_MS / 1000), width / 2, 0, Graphics.TOP | Graphics.HCENTER);
         g.drawString("L" + (level + 1), width - 2, 9, Graphics.TOP | Graphics.RIGHT);
-        if (anims == AirJumpDefense) {
+        if (mode == RoundStart) {
             g.drawString("Level " + (level + 1) + " - ready", width / 2, 40, Graphics.TOP | Graphics.HCENTER);
-        } else if (anims == Powerup) {
+        } else if (mode == RoundOver) {
             g.drawString(hero.state == 10 ? "You win" : "You lose", width / 2, 40, Graphics.TOP | Graphics.HCENTER);
             g.drawString("FIRE: go on", width / 2, 60, Graphics.TOP | Graphics.HCENTER);
         }

@@ -192,17 +192,17 @@ public final class Hero {
                         this.moveDir = -1;
                     } else if (GameCanvas.keyDown(16) || GameCanvas.keyHit(16)) {
                         if (GameCanvas.randomRange(0, 100) < 20) {
-                            if (!GameCanvas.mSystem) {
+                            if (!GameCanvas.bossBusy) {
                                 setState((byte) 9);
                             }
-                        } else if (!GameCanvas.mSystem) {
+                        } else if (!GameCanvas.bossBusy) {
                             if (game.boss.health > 30 && game.playerHealth > 30) {
                                 setState((byte) 7);
                             } else {
                                 setState((byte) 8);
                             }
                         }
-                    } else if (GameCanvas.keyDown(55) && !GameCanvas.mSystem) {
+                    } else if (GameCanvas.keyDown(55) && !GameCanvas.bossBusy) {
                         setState((byte) 9);
                     }
 
@@ -214,13 +214,13 @@ public final class Hero {
                         // not, the second roll must be above 10 to pick state 3 or 4, so now and
                         // then neither happens.
                         if (GameCanvas.randomRange(0, 100) < 10) {
-                            if (!GameCanvas.mSystem) {
+                            if (!GameCanvas.bossBusy) {
                                 setState((byte) 14);
                             } else {
                                 return;
                             }
                         } else if (GameCanvas.randomRange(0, 100) > 10) {
-                            if (!GameCanvas.mSystem) {
+                            if (!GameCanvas.bossBusy) {
                                 // randomRange(3, 4) picks state 3 or 4. The cast to byte assumes
                                 // the result stays within the valid state numbers.
                                 setState((byte) GameCanvas.randomRange(3, 4));
@@ -235,7 +235,7 @@ public final class Hero {
                         // 3-step rise and faces right. At 30 or below, it picks between states 7
                         // or 8 and states 3 or 4 at 50/50.
                         if (game.boss.health > 30 && game.playerHealth > 30) {
-                            if (!GameCanvas.mSystem) {
+                            if (!GameCanvas.bossBusy) {
                                 setState((byte) 2);
                                 // These must be reset before state 2 runs in update(). A leftover
                                 // attackDone would end the move at once.
@@ -248,13 +248,13 @@ public final class Hero {
                             }
                         } else {
                             if (GameCanvas.randomRange(0, 100) < 50) {
-                                if (!GameCanvas.mSystem) {
+                                if (!GameCanvas.bossBusy) {
                                     setState((byte) GameCanvas.randomRange(7, 8));
                                 } else {
                                     return;
                                 }
                             } else {
-                                if (!GameCanvas.mSystem) {
+                                if (!GameCanvas.bossBusy) {
                                     setState((byte) GameCanvas.randomRange(3, 4));
                                 } else {
                                     return;
@@ -264,7 +264,7 @@ public final class Hero {
                         
                     } else if (GameCanvas.keyDown(1024)) {
                         if (game.energy > 0) {
-                            if (!GameCanvas.mSystem) {
+                            if (!GameCanvas.bossBusy) {
                                 setState((byte) 11);
                             } else {
                                 return;
@@ -719,13 +719,13 @@ public final class Hero {
     }
     
     /**
-     * Runs one tick. Input and boss reactions happen first, unless game.anims is AirJumpDefense.
+     * Runs one tick. Input and boss reactions happen first, unless game.mode is RoundStart.
      * Then the current state is stepped, and a pending hit is handled last, so it can override the
      * state set this tick.
      */
     public final void update() {
         try {
-            if (game.anims != GameCanvas.AirJumpDefense) {
+            if (game.mode != GameCanvas.RoundStart) {
                 this.updateHero();
                 this.updateHeroForOpponent();
             }
@@ -761,9 +761,9 @@ public final class Hero {
                             state = 6;
                         }
                         // The hero loses, going to state 5 with the boss in state 10, when the
-                        // player's health is 0 or below, or when bossStun is 0 and the player has
+                        // player's health is 0 or below, or when roundClock is 0 and the player has
                         // less health than the boss.
-                        if ((game.playerHealth > 0) && (game.bossStun > 0 || game.playerHealth >= game.boss.health)) {
+                        if ((game.playerHealth > 0) && (game.roundClock > 0 || game.playerHealth >= game.boss.health)) {
                             break;
                         }
                         this.setState((byte) 5);
@@ -779,7 +779,7 @@ public final class Hero {
                         if (frame > 1) {
                             frame = 0;
                         }
-                        if ((game.playerHealth > 0) && (game.bossStun > 0 || game.playerHealth >= game.boss.health)) {
+                        if ((game.playerHealth > 0) && (game.roundClock > 0 || game.playerHealth >= game.boss.health)) {
                             break;
                         }
                         this.setState((byte) 5);
@@ -795,7 +795,7 @@ public final class Hero {
                         if (frame > 1) {
                             frame = 0;
                         }
-                        if ((game.playerHealth > 0) && (game.bossStun > 0 || game.playerHealth >= game.boss.health)) {
+                        if ((game.playerHealth > 0) && (game.roundClock > 0 || game.playerHealth >= game.boss.health)) {
                             break;
                         }
                         this.setState((byte) 5);
@@ -811,7 +811,7 @@ public final class Hero {
                         if (frame > 1) {
                             frame = 0;
                         }
-                        if ((game.playerHealth > 0) && (game.bossStun > 0 || game.playerHealth >= game.boss.health)) {
+                        if ((game.playerHealth > 0) && (game.roundClock > 0 || game.playerHealth >= game.boss.health)) {
                             break;
                         }
                         this.setState((byte) 5);
@@ -827,7 +827,7 @@ public final class Hero {
                         if (frame > 1) {
                             frame = 0;
                         }
-                        if ((game.playerHealth > 0) && (game.bossStun > 0 || game.playerHealth >= game.boss.health)) {
+                        if ((game.playerHealth > 0) && (game.roundClock > 0 || game.playerHealth >= game.boss.health)) {
                             break;
                         }
                         this.setState((byte) 5);
@@ -854,7 +854,7 @@ public final class Hero {
                             frame = 2;
                             state = 6;
                         }
-                        if ((game.playerHealth > 0) && (game.bossStun > 0 || game.playerHealth >= game.boss.health)) {
+                        if ((game.playerHealth > 0) && (game.roundClock > 0 || game.playerHealth >= game.boss.health)) {
                             break;
                         }
                         this.setState((byte) 5);
@@ -876,7 +876,7 @@ public final class Hero {
                             frame = 2;
                             state = 6;
                         }
-                        if ((game.playerHealth > 0) && (game.bossStun > 0 || game.playerHealth >= game.boss.health)) {
+                        if ((game.playerHealth > 0) && (game.roundClock > 0 || game.playerHealth >= game.boss.health)) {
                             break;
                         }
                         this.setState((byte) 5);
@@ -894,7 +894,7 @@ public final class Hero {
                             frame = 2;
                             state = 6;
                         }
-                        if ((game.playerHealth > 0) && (game.bossStun > 0 || game.playerHealth >= game.boss.health)) {
+                        if ((game.playerHealth > 0) && (game.roundClock > 0 || game.playerHealth >= game.boss.health)) {
                             break;
                         }
                         this.setState((byte) 5);
@@ -916,7 +916,7 @@ public final class Hero {
                             frame = 2;
                             state = 6;
                         }
-                        if ((game.playerHealth > 0) && (game.bossStun > 0 || game.playerHealth >= game.boss.health)) {
+                        if ((game.playerHealth > 0) && (game.roundClock > 0 || game.playerHealth >= game.boss.health)) {
                             break;
                         }
                         this.setState((byte) 5);
@@ -938,7 +938,7 @@ public final class Hero {
                             frame = 2;
                             state = 6;
                         }
-                        if ((game.playerHealth > 0) && (game.bossStun > 0 || game.playerHealth >= game.boss.health)) {
+                        if ((game.playerHealth > 0) && (game.roundClock > 0 || game.playerHealth >= game.boss.health)) {
                             break;
                         }
                         this.setState((byte) 5);
@@ -1840,38 +1840,38 @@ public final class Hero {
                     switch (GameCanvas.heroType) {
                     case 0:
                         imageIndex = 8;
-                        game.anims = GameCanvas.Powerup;
+                        game.mode = GameCanvas.RoundOver;
                         game.playSound(1);
-                        game.hitTimer = 48;
+                        game.modeTimer = 48;
                         ++game.comboCount;
                         break;
                     case 1:
                         imageIndex = 19;
-                        game.anims = GameCanvas.Powerup;
+                        game.mode = GameCanvas.RoundOver;
                         game.playSound(1);
-                        game.hitTimer = 48;
+                        game.modeTimer = 48;
                         ++game.comboCount;
                         break;
                     case 2:
                         imageIndex = 30;
-                        game.anims = GameCanvas.Powerup;
+                        game.mode = GameCanvas.RoundOver;
                         game.playSound(1);
-                        game.hitTimer = 48;
+                        game.modeTimer = 48;
                         ++game.comboCount;
                         break;
                     case 3:
                         imageIndex = 41;
-                        game.anims = GameCanvas.Powerup;
+                        game.mode = GameCanvas.RoundOver;
                         game.playSound(1);
-                        game.hitTimer = 48;
+                        game.modeTimer = 48;
                         ++game.comboCount;
                         break;
                     case 4:
                         imageIndex = 52;
-                        game.anims = GameCanvas.Powerup;
+                        game.mode = GameCanvas.RoundOver;
                         game.playSound(1);
                         game.comboTimer = 0;
-                        game.hitTimer = 48;
+                        game.modeTimer = 48;
                         ++game.comboCount;
                         break;
                     default:

@@ -57,18 +57,18 @@ class Emulator {
         canvas.keyReleased(code(Canvas.FIRE));
         waitFor("the fight", new Condition() {
             public boolean holds() {
-                return canvas.anims == GameCanvas.Fight && canvas.bossStun < GameCanvas.ROUND_TICKS - 10;
+                return canvas.mode == GameCanvas.Fight && canvas.roundClock < GameCanvas.ROUND_TICKS - 10;
             }
         });
     }
 
     /** From any mode: back to the select screen, FIRE, then ticks through the round start. */
     static void newRound(int heroType, int difficulty) {
-        canvas.anims = GameCanvas.Select;
+        canvas.mode = GameCanvas.Select;
         GameCanvas.heroType = heroType;
         GameCanvas.difficulty = difficulty;
         tap(Canvas.FIRE);
-        while (canvas.anims == GameCanvas.AirJumpDefense) {
+        while (canvas.mode == GameCanvas.RoundStart) {
             canvas.tick();
         }
     }

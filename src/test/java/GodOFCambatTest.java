@@ -13,7 +13,7 @@ public class GodOFCambatTest {
         PrintStream out = System.out;
         System.setOut(new PrintStream(printed, true));
         try {
-            assertEquals(GameCanvas.Select, Emulator.start().anims);
+            assertEquals(GameCanvas.Select, Emulator.start().mode);
             Emulator.fightInTheGameThread();
         } finally {
             System.setOut(out);

@@ -21,32 +21,32 @@ public class LifecycleTest {
     @Test
     public void hiddenCanvasDoesNotTick() throws Exception {
         Emulator.hide();
-        final int clock = canvas.bossStun;
+        final int clock = canvas.roundClock;
         Thread.sleep(20 * GameCanvas.TICK_MS);
-        assertEquals(clock, canvas.bossStun);
+        assertEquals(clock, canvas.roundClock);
 
         Display.getDisplay(GodOFCambat.instance).setCurrent(canvas);
         Emulator.waitFor("the fight to go on", new Emulator.Condition() {
             public boolean holds() {
-                return canvas.bossStun < clock;
+                return canvas.roundClock < clock;
             }
         });
-        assertTrue(canvas.bossStun > clock - 20);
+        assertTrue(canvas.roundClock > clock - 20);
     }
 
     @Test
     public void pausedMidletDoesNotTick() throws Exception {
         GodOFCambat.instance.pauseApp();
         Thread.sleep(3 * GameCanvas.TICK_MS);
-        final int clock = canvas.bossStun;
+        final int clock = canvas.roundClock;
         Thread.sleep(20 * GameCanvas.TICK_MS);
-        assertEquals(clock, canvas.bossStun);
+        assertEquals(clock, canvas.roundClock);
 
         GodOFCambat.instance.startApp();
         assertSame("a resume keeps the canvas", canvas, GodOFCambat.gameCanvas);
         Emulator.waitFor("the fight to go on", new Emulator.Condition() {
             public boolean holds() {
-                return canvas.bossStun < clock;
+                return canvas.roundClock < clock;
             }
         });
     }

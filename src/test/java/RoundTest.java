@@ -64,7 +64,7 @@ public class RoundTest {
     private static void assertPlayerWon(boolean won) {
         assertEquals(won ? 5 : 10, canvas.boss.states);
         assertEquals(won ? 10 : 5, canvas.hero.state);
-        assertEquals(GameCanvas.Powerup, canvas.anims);
+        assertEquals(GameCanvas.RoundOver, canvas.mode);
     }
 
     /** Takes the opponent from 7 health to its KO with one punch; the player then poses as winner. */
@@ -86,14 +86,14 @@ public class RoundTest {
     public void clockAtZeroMakesTheFighterWithLessHealthLose() {
         Emulator.newRound(0, 0);
         canvas.playerHealth = 50;
-        canvas.bossStun = 1;
+        canvas.roundClock = 1;
         Emulator.frames(3);
-        assertEquals(0, canvas.bossStun);
+        assertEquals(0, canvas.roundClock);
         assertPlayerWon(false);
 
         Emulator.newRound(0, 0);
         canvas.boss.health = 40;
-        canvas.bossStun = 1;
+        canvas.roundClock = 1;
         Emulator.frames(20);
         assertPlayerWon(true);
     }
@@ -104,25 +104,25 @@ public class RoundTest {
         winRound();
         Emulator.tap(Canvas.FIRE);
         assertEquals(1, canvas.level);
-        assertEquals(GameCanvas.AirJumpDefense, canvas.anims);
+        assertEquals(GameCanvas.RoundStart, canvas.mode);
         assertEquals(100, canvas.playerHealth);
         assertEquals(100, canvas.boss.health);
         assertEquals(100, canvas.energy);
         assertEquals(0, canvas.hero.state);
 
         canvas.level = 2;
-        while (canvas.anims != GameCanvas.Fight) {
+        while (canvas.mode != GameCanvas.Fight) {
             canvas.tick();
         }
         winRound();
         Emulator.tap(Canvas.FIRE);
-        assertEquals("a win at the last level ends the game", GameCanvas.Select, canvas.anims);
+        assertEquals("a win at the last level ends the game", GameCanvas.Select, canvas.mode);
 
         Emulator.newRound(0, 0);
         canvas.playerHealth = 0;
         Emulator.frames(3);
-        assertEquals(GameCanvas.Powerup, canvas.anims);
+        assertEquals(GameCanvas.RoundOver, canvas.mode);
         Emulator.tap(Canvas.FIRE);
-        assertEquals("a loss ends the game", GameCanvas.Select, canvas.anims);
+        assertEquals("a loss ends the game", GameCanvas.Select, canvas.mode);
     }
 }

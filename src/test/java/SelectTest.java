@@ -9,7 +9,7 @@ public class SelectTest {
     @Test
     public void fighterFourAtDifficultyTwo() throws Exception {
         GameCanvas canvas = Emulator.startHidden();
-        assertEquals(GameCanvas.Select, canvas.anims);
+        assertEquals(GameCanvas.Select, canvas.mode);
         Emulator.tap(Canvas.LEFT);
         assertEquals("LEFT wraps round to fighter 5", 4, GameCanvas.heroType);
         Emulator.tap(Canvas.RIGHT);
@@ -24,7 +24,7 @@ public class SelectTest {
         assertEquals(2, GameCanvas.difficulty);
         Emulator.tap(Canvas.FIRE);
 
-        assertEquals(GameCanvas.AirJumpDefense, canvas.anims);
+        assertEquals(GameCanvas.RoundStart, canvas.mode);
         for (int slot = 0; slot < 55; slot++) {
             boolean fighterFour = slot >= 33 && slot <= 43;
             assertEquals("hero image " + slot, fighterFour, Hero.heroImages[slot] != null);
@@ -32,7 +32,7 @@ public class SelectTest {
         }
         assertEquals(54 * 8, canvas.frameData.length);
 
-        while (canvas.anims == GameCanvas.AirJumpDefense) {
+        while (canvas.mode == GameCanvas.RoundStart) {
             canvas.tick();
         }
         Emulator.attackUntilHit(Emulator.code(Canvas.FIRE));
