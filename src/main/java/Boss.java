@@ -22,7 +22,7 @@ public final class Boss {
     public byte drawflag = 1;
     /**
      * Running sum of horizontal steps taken in states 7 and 8. The ranged decision in
-     * OppenentHitWhileHeroStand only fires while its magnitude is under 768.
+     * chooseMoveWhileHeroStands only fires while its magnitude is under 768.
      */
     public int distance;
     public int cooldown;
@@ -189,11 +189,11 @@ public final class Boss {
                             if (boss.mode != boss.RoundStart) {
                                 counter++;
                             }
-                            handle_enemycontact();
+                            handleEnemyContact();
                             // More than 5 idle ticks with the hero in state 0 trigger one AI
                             // choice, then the wait restarts.
                             if ((boss.hero.state == 0) && (counter > 5)) {
-                                OppenentHitWhileHeroStand();
+                                chooseMoveWhileHeroStands();
                                 counter = 0;
                             }
                             // Reacts to hero state 1. When the hero faces -1, there is a 50/50
@@ -250,9 +250,9 @@ public final class Boss {
                             if (boss.mode != boss.RoundStart) {
                                 counter++;
                             }
-                            handle_enemycontact();
+                            handleEnemyContact();
                             if ((boss.hero.state == 0) && (counter > 5)) {
-                                OppenentHitWhileHeroStand();
+                                chooseMoveWhileHeroStands();
                                 counter = 0;
                             }
                             if (this.boss.hero.state == 1) {
@@ -296,9 +296,9 @@ public final class Boss {
                             if (boss.mode != boss.RoundStart) {
                                 counter++;
                             }
-                            handle_enemycontact();
+                            handleEnemyContact();
                             if ((boss.hero.state == 0) && (counter > 5)) {
-                                OppenentHitWhileHeroStand();
+                                chooseMoveWhileHeroStands();
                                 counter = 0;
                             }
                             if (this.boss.hero.state == 1) {
@@ -344,9 +344,9 @@ public final class Boss {
                             if (boss.mode != boss.RoundStart) {
                                 counter++;
                             }
-                            handle_enemycontact();
+                            handleEnemyContact();
                             if ((boss.hero.state == 0) && (counter > 5)) {
-                                OppenentHitWhileHeroStand();
+                                chooseMoveWhileHeroStands();
                                 counter = 0;
                             }
                             if (this.boss.hero.state == 1) {
@@ -390,9 +390,9 @@ public final class Boss {
                             if (boss.mode != boss.RoundStart) {
                                 counter++;
                             }
-                            handle_enemycontact();
+                            handleEnemyContact();
                             if ((boss.hero.state == 0) && (counter > 5)) {
-                                OppenentHitWhileHeroStand();
+                                chooseMoveWhileHeroStands();
                                 counter = 0;
                             }
                             if (this.boss.hero.state == 1) {
@@ -1656,7 +1656,7 @@ public final class Boss {
      * Keeps the hero out of this fighter's box. The box height passed is GameCanvas.groundY, not
      * this.height. Both branches put the hero's right edge 2 pixels to the left of POSX.
      */
-    private void handle_enemycontact() {
+    private void handleEnemyContact() {
         if (boss.overlaps(boss.hero.posX, boss.hero.posY, boss.hero.width, boss.hero.height, POSX, POSY, width, GameCanvas.groundY)) {
             if (boss.hero.posX < POSX) {
                 boss.hero.posX = POSX - boss.hero.width - 2;
@@ -1672,7 +1672,7 @@ public final class Boss {
      * the attack range (width / 5 instead of width / 2). Otherwise it chooses a ranged move or a
      * walk in.
      */
-    private void OppenentHitWhileHeroStand() {
+    private void chooseMoveWhileHeroStands() {
         try {
             // Horizontal gap between the two centres. For example, POSX 100 and width 40 give 120,
             // and a hero at 60 with width 20 gives 70, so GapX is 50, which is positive while the
@@ -1720,7 +1720,7 @@ public final class Boss {
                 }
             }
         } catch (Exception ex) {
-            System.out.println("err in OppenentHitWhileHeroStand" + ex);
+            System.out.println("err in chooseMoveWhileHeroStands" + ex);
         }
     }
 
@@ -1961,7 +1961,7 @@ public final class Boss {
                 }
                 break;
             // No effect. A caller wanting state 7 or 8 must set states itself, as update and
-            // OppenentHitWhileHeroStand do.
+            // chooseMoveWhileHeroStands do.
             case 7:
                 break;
             case 8:

@@ -714,7 +714,7 @@ public final class Hero {
                 }
             }
         } catch (Exception e) {
-            System.out.println("err in UpdateHeroForOppenent" + e);
+            System.out.println("err in updateHeroForOpponent" + e);
         }
     }
     
