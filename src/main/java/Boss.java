@@ -10,8 +10,8 @@ import javax.microedition.lcdui.game.Sprite;
 public final class Boss {
 
     private GameCanvas boss;
-    public int POSX;
-    public int POSY;
+    public int posX;
+    public int posY;
     public int width;
     public int height;
     public int GapX;
@@ -68,8 +68,8 @@ public final class Boss {
     public Boss(int x, int y, int x2, int y2, int direction, int flag, GameCanvas screen) {
         {
             boss = screen;
-            POSX = x;
-            POSY = y;
+            posX = x;
+            posY = y;
             width = x2;
             height = y2;
             facing = (byte) direction;
@@ -173,8 +173,8 @@ public final class Boss {
                         case 0:
                             // Distances are recomputed each tick from the centres, and the hit
                             // tests below compare them against half heights and widths.
-                            GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
-                            GapY = this.POSY - boss.hero.posY;
+                            GapX = (this.posX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
+                            GapY = this.posY - boss.hero.posY;
                             id = 0;
                             // Idle frames alternate between 0 and 1, with one step every 4 ticks.
                             frameTimer++;
@@ -236,8 +236,8 @@ public final class Boss {
                             }
                             break;
                         case 1:
-                            GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
-                            GapY = this.POSY - boss.hero.posY;
+                            GapX = (this.posX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
+                            GapY = this.posY - boss.hero.posY;
                             id = 11;
                             frameTimer++;
                             if (frameTimer > 3) {
@@ -282,8 +282,8 @@ public final class Boss {
                             }
                             break;
                         case 2:
-                            GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
-                            GapY = this.POSY - boss.hero.posY;
+                            GapX = (this.posX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
+                            GapY = this.posY - boss.hero.posY;
                             id = 22;
                             frameTimer++;
                             if (frameTimer > 3) {
@@ -328,8 +328,8 @@ public final class Boss {
                             }
                             break;
                         case 3:
-                            GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
-                            GapY = this.POSY - boss.hero.posY;
+                            GapX = (this.posX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
+                            GapY = this.posY - boss.hero.posY;
                             id = 33;
                             frameTimer++;
                             if (frameTimer > 3) {
@@ -376,8 +376,8 @@ public final class Boss {
                             }
                             break;
                         case 4:
-                            GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
-                            GapY = this.POSY - boss.hero.posY;
+                            GapX = (this.posX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
+                            GapY = this.posY - boss.hero.posY;
                             id = 44;
                             frameTimer++;
                             if (frameTimer > 3) {
@@ -426,8 +426,8 @@ public final class Boss {
                 case 1:
                     switch (GameCanvas.heroType) {
                         case 0:
-                            GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
-                            GapY = this.POSY - boss.hero.posY;
+                            GapX = (this.posX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
+                            GapY = this.posY - boss.hero.posY;
                             id = 1;
                             // State 1 steps once per tick with no timer. The hit lands once, on
                             // the second-to-last frame, and only if the hero is level, inside hero
@@ -454,8 +454,8 @@ public final class Boss {
                             }
                             break;
                         case 1:
-                            GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
-                            GapY = this.POSY - boss.hero.posY;
+                            GapX = (this.posX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
+                            GapY = this.posY - boss.hero.posY;
                             id = 12;
                             if (frameCount < 9) {
                                 frameCount++;
@@ -474,8 +474,8 @@ public final class Boss {
                             }
                             break;
                         case 2:
-                            GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
-                            GapY = this.POSY - boss.hero.posY;
+                            GapX = (this.posX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
+                            GapY = this.posY - boss.hero.posY;
                             id = 23;
                             if (frameCount < 13) {
                                 frameCount++;
@@ -494,8 +494,8 @@ public final class Boss {
                             }
                             break;
                         case 3:
-                            GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
-                            GapY = this.POSY - boss.hero.posY;
+                            GapX = (this.posX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
+                            GapY = this.posY - boss.hero.posY;
                             id = 34;
                             if (frameCount < 9) {
                                 frameCount++;
@@ -514,8 +514,8 @@ public final class Boss {
                             }
                             break;
                         case 4:
-                            GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
-                            GapY = this.POSY - boss.hero.posY;
+                            GapX = (this.posX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
+                            GapY = this.posY - boss.hero.posY;
                             id = 45;
                             if (frameCount < 10) {
                                 frameCount++;
@@ -538,8 +538,8 @@ public final class Boss {
                 case 2:
                     switch (GameCanvas.heroType) {
                         case 0:
-                            GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
-                            GapY = this.POSY - boss.hero.posY;
+                            GapX = (this.posX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
+                            GapY = this.posY - boss.hero.posY;
                             id = 2;
                             // States 2 to 4 step only every 3rd tick. For example, variant 0
                             // starts at 11, reaches 12 after 3 ticks, when the hit is checked, and
@@ -564,8 +564,8 @@ public final class Boss {
                             }
                             break;
                         case 1:
-                            GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
-                            GapY = this.POSY - boss.hero.posY;
+                            GapX = (this.posX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
+                            GapY = this.posY - boss.hero.posY;
                             id = 13;
                             if (frameCount < 12) {
                                 frameTimer++;
@@ -587,8 +587,8 @@ public final class Boss {
                             }
                             break;
                         case 2:
-                            GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
-                            GapY = this.POSY - boss.hero.posY;
+                            GapX = (this.posX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
+                            GapY = this.posY - boss.hero.posY;
                             id = 24;
                             if (frameCount < 16) {
                                 frameTimer++;
@@ -610,8 +610,8 @@ public final class Boss {
                             }
                             break;
                         case 3:
-                            GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
-                            GapY = this.POSY - boss.hero.posY;
+                            GapX = (this.posX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
+                            GapY = this.posY - boss.hero.posY;
                             id = 35;
                             if (frameCount < 12) {
                                 frameTimer++;
@@ -633,8 +633,8 @@ public final class Boss {
                             }
                             break;
                         case 4:
-                            GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
-                            GapY = this.POSY - boss.hero.posY;
+                            GapX = (this.posX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
+                            GapY = this.posY - boss.hero.posY;
                             id = 46;
                             if (frameCount < 13) {
                                 frameTimer++;
@@ -660,8 +660,8 @@ public final class Boss {
                 case 3:
                     switch (GameCanvas.heroType) {
                         case 0:
-                            GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
-                            GapY = this.POSY - boss.hero.posY;
+                            GapX = (this.posX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
+                            GapY = this.posY - boss.hero.posY;
                             id = 3;
                             if (frameCount < 17) {
                                 frameCount++;
@@ -679,8 +679,8 @@ public final class Boss {
                             }
                             break;
                         case 1:
-                            GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
-                            GapY = this.POSY - boss.hero.posY;
+                            GapX = (this.posX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
+                            GapY = this.posY - boss.hero.posY;
                             id = 14;
                             if (frameCount < 15) {
                                 frameCount++;
@@ -698,8 +698,8 @@ public final class Boss {
                             }
                             break;
                         case 2:
-                            GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
-                            GapY = this.POSY - boss.hero.posY;
+                            GapX = (this.posX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
+                            GapY = this.posY - boss.hero.posY;
                             id = 25;
                             if (frameCount < 21) {
                                 frameCount++;
@@ -717,8 +717,8 @@ public final class Boss {
                             }
                             break;
                         case 3:
-                            GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
-                            GapY = this.POSY - boss.hero.posY;
+                            GapX = (this.posX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
+                            GapY = this.posY - boss.hero.posY;
                             id = 36;
                             if (frameCount < 15) {
                                 frameTimer++;
@@ -740,8 +740,8 @@ public final class Boss {
                             }
                             break;
                         case 4:
-                            GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
-                            GapY = this.POSY - boss.hero.posY;
+                            GapX = (this.posX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
+                            GapY = this.posY - boss.hero.posY;
                             id = 47;
                             if (frameCount < 16) {
                                 frameTimer++;
@@ -767,8 +767,8 @@ public final class Boss {
                 case 4:
                     switch (GameCanvas.heroType) {
                         case 0:
-                            GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
-                            GapY = this.POSY - boss.hero.posY;
+                            GapX = (this.posX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
+                            GapY = this.posY - boss.hero.posY;
                             id = 4;
                             if (frameCount < 21) {
                                 frameTimer++;
@@ -795,8 +795,8 @@ public final class Boss {
                             }
                             break;
                         case 1:
-                            GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
-                            GapY = this.POSY - boss.hero.posY;
+                            GapX = (this.posX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
+                            GapY = this.posY - boss.hero.posY;
                             id = 15;
                             if (frameCount < 18) {
                                 frameTimer++;
@@ -819,8 +819,8 @@ public final class Boss {
                             }
                             break;
                         case 2:
-                            GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
-                            GapY = this.POSY - boss.hero.posY;
+                            GapX = (this.posX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
+                            GapY = this.posY - boss.hero.posY;
                             id = 26;
                             if (frameCount < 25) {
                                 frameTimer++;
@@ -843,8 +843,8 @@ public final class Boss {
                             }
                             break;
                         case 3:
-                            GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
-                            GapY = this.POSY - boss.hero.posY;
+                            GapX = (this.posX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
+                            GapY = this.posY - boss.hero.posY;
                             id = 37;
                             if (frameCount < 18) {
                                 frameTimer++;
@@ -867,8 +867,8 @@ public final class Boss {
                             }
                             break;
                         case 4:
-                            GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
-                            GapY = this.POSY - boss.hero.posY;
+                            GapX = (this.posX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
+                            GapY = this.posY - boss.hero.posY;
                             id = 48;
                             if (frameCount < 19) {
                                 frameTimer++;
@@ -1055,7 +1055,7 @@ public final class Boss {
                                 frameCount = 0;
                             }
                             distance += 3 * facing;
-                            POSX += 3 * facing;
+                            posX += 3 * facing;
                             if (frameCount == 0) {
                                 states = 0;
                             }
@@ -1070,10 +1070,10 @@ public final class Boss {
                             // on some ticks the fighter does not move.
                             if (boss.randomRange(0, 100) > 50) {
                                 distance += 3 * facing;
-                                POSX += 3 * facing;
+                                posX += 3 * facing;
                             } else if (boss.randomRange(0, 100) < 50) {
                                 distance += 3 * facing;
-                                POSX += 3 * facing;
+                                posX += 3 * facing;
                             }
                             if (frameCount == 0) {
                                 states = 0;
@@ -1086,7 +1086,7 @@ public final class Boss {
                                 frameCount = 0;
                             }
                             distance += 3 * facing;
-                            POSX += 3 * facing;
+                            posX += 3 * facing;
                             if (frameCount == 0) {
                                 states = 0;
                             }
@@ -1098,7 +1098,7 @@ public final class Boss {
                                 frameCount = 0;
                             }
                             distance += 3 * facing;
-                            POSX += 3 * facing;
+                            posX += 3 * facing;
                             if (frameCount == 0) {
                                 states = 0;
                             }
@@ -1110,7 +1110,7 @@ public final class Boss {
                                 frameCount = 0;
                             }
                             distance += 3 * facing;
-                            POSX += 3 * facing;
+                            posX += 3 * facing;
                             if (frameCount == 0) {
                                 states = 0;
                             }
@@ -1127,7 +1127,7 @@ public final class Boss {
                             }
                             // State 8 is the same walk, taken away from facing.
                             distance -= 3 * facing;
-                            POSX -= 3 * facing;
+                            posX -= 3 * facing;
                             if (frameCount == 0) {
                                 states = 0;
                             }
@@ -1139,7 +1139,7 @@ public final class Boss {
                                 frameCount = 0;
                             }
                             distance -= 3 * facing;
-                            POSX -= 3 * facing;
+                            posX -= 3 * facing;
                             if (frameCount == 0) {
                                 states = 0;
                             }
@@ -1151,7 +1151,7 @@ public final class Boss {
                                 frameCount = 0;
                             }
                             distance -= 3 * facing;
-                            POSX -= 3 * facing;
+                            posX -= 3 * facing;
                             if (frameCount == 0) {
                                 states = 0;
                             }
@@ -1163,7 +1163,7 @@ public final class Boss {
                                 frameCount = 0;
                             }
                             distance -= 3 * facing;
-                            POSX -= 3 * facing;
+                            posX -= 3 * facing;
                             if (frameCount == 0) {
                                 states = 0;
                             }
@@ -1175,7 +1175,7 @@ public final class Boss {
                                 frameCount = 0;
                             }
                             distance -= 3 * facing;
-                            POSX -= 3 * facing;
+                            posX -= 3 * facing;
                             if (frameCount == 0) {
                                 states = 0;
                             }
@@ -1343,7 +1343,7 @@ public final class Boss {
                                         // starting on the side the fighter faces. Its velocity is
                                         // 24 times the stage's sin and cos of the angle, shifted
                                         // right by 9, so the table value is divided by 512.
-                                        this.boss.addProjectile(new Entity(POSX + (facing > 0 ? 34 : -18), POSY + 31, 3, 3, -((24 * boss.sin(180)) >> 9) * facing, (24 * boss.cos(180)) >> 9, false, 1, 0, 0, boss));
+                                        this.boss.addProjectile(new Entity(posX + (facing > 0 ? 34 : -18), posY + 31, 3, 3, -((24 * boss.sin(180)) >> 9) * facing, (24 * boss.cos(180)) >> 9, false, 1, 0, 0, boss));
                                     }
                                     frameTimer = 0;
                                 }
@@ -1358,7 +1358,7 @@ public final class Boss {
                                 if (frameTimer > 2) {
                                     frameCount++;
                                     if (frameCount == 36) {
-                                        this.boss.addProjectile(new Entity(POSX + (facing > 0 ? 54 : -16), POSY + 20, 3, 3, ((24 * boss.sin(25)) >> 9) * facing, (24 * boss.cos(25)) >> 9, false, 1, 0, 0, boss));
+                                        this.boss.addProjectile(new Entity(posX + (facing > 0 ? 54 : -16), posY + 20, 3, 3, ((24 * boss.sin(25)) >> 9) * facing, (24 * boss.cos(25)) >> 9, false, 1, 0, 0, boss));
                                     }
                                     frameTimer = 0;
                                 }
@@ -1394,7 +1394,7 @@ public final class Boss {
                                     frameCount++;
                                     if (frameCount == 41) {
                                         // This variant's x velocity is not multiplied by facing.
-                                        this.boss.addProjectile(new Entity(POSX + (facing > 0 ? 60 : -28), POSY + 10, 3, 3, (24 * boss.sin(180)) >> 9, (24 * boss.cos(180)) >> 9, false, 1, 0, 0, boss));
+                                        this.boss.addProjectile(new Entity(posX + (facing > 0 ? 60 : -28), posY + 10, 3, 3, (24 * boss.sin(180)) >> 9, (24 * boss.cos(180)) >> 9, false, 1, 0, 0, boss));
                                     }
                                     frameTimer = 0;
                                 }
@@ -1409,7 +1409,7 @@ public final class Boss {
                                 if (frameTimer > 1) {
                                     frameCount++;
                                     if (frameCount == 42) {
-                                        this.boss.addProjectile(new Entity(POSX + (facing > 0 ? 54 : -30), POSY + 10, 3, 3, -((24 * boss.sin(180)) >> 9) * facing, (24 * boss.cos(180)) >> 9, false, 1, 0, 0, boss));
+                                        this.boss.addProjectile(new Entity(posX + (facing > 0 ? 54 : -30), posY + 10, 3, 3, -((24 * boss.sin(180)) >> 9) * facing, (24 * boss.cos(180)) >> 9, false, 1, 0, 0, boss));
                                     }
                                     frameTimer = 0;
                                 }
@@ -1577,7 +1577,7 @@ public final class Boss {
                 if (facing == 1) {
                 }
                 // Pushes both fighters right, whichever way this one faces.
-                POSX += 18;
+                posX += 18;
                 boss.hero.posX += 15;
                 // The state is picked before health is reduced, so a hit that takes health to 0
                 // still enters state 12, and state 12 then moves on to state 5.
@@ -1641,9 +1641,9 @@ public final class Boss {
                         boss.frameData[(frameCount * 8) + 1],
                         boss.frameData[(frameCount * 8) + 2],
                         boss.frameData[(frameCount * 8) + 3],
-                        Sprite.TRANS_MIRROR, POSX
+                        Sprite.TRANS_MIRROR, posX
                         + boss.frameData[(frameCount * 8) + (facing > 0 ? 4 : 6)],
-                        this.POSY
+                        this.posY
                         + boss.frameData[(frameCount * 8) + (facing > 0 ? 5 : 7)],
                         0);
             }
@@ -1654,14 +1654,14 @@ public final class Boss {
 
     /**
      * Keeps the hero out of this fighter's box. The box height passed is GameCanvas.groundY, not
-     * this.height. Both branches put the hero's right edge 2 pixels to the left of POSX.
+     * this.height. Both branches put the hero's right edge 2 pixels to the left of posX.
      */
     private void handleEnemyContact() {
-        if (boss.overlaps(boss.hero.posX, boss.hero.posY, boss.hero.width, boss.hero.height, POSX, POSY, width, GameCanvas.groundY)) {
-            if (boss.hero.posX < POSX) {
-                boss.hero.posX = POSX - boss.hero.width - 2;
+        if (boss.overlaps(boss.hero.posX, boss.hero.posY, boss.hero.width, boss.hero.height, posX, posY, width, GameCanvas.groundY)) {
+            if (boss.hero.posX < posX) {
+                boss.hero.posX = posX - boss.hero.width - 2;
             } else {
-                boss.hero.posX = POSX - boss.hero.width - 2;
+                boss.hero.posX = posX - boss.hero.width - 2;
                 System.out.println("in else part of block");
             }
         }
@@ -1674,11 +1674,11 @@ public final class Boss {
      */
     private void chooseMoveWhileHeroStands() {
         try {
-            // Horizontal gap between the two centres. For example, POSX 100 and width 40 give 120,
+            // Horizontal gap between the two centres. For example, posX 100 and width 40 give 120,
             // and a hero at 60 with width 20 gives 70, so GapX is 50, which is positive while the
             // hero is to the left.
-            GapX = (this.POSX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
-            GapY = this.POSY - boss.hero.posY;
+            GapX = (this.posX + (this.width >> 1)) - (boss.hero.posX + (boss.hero.width >> 1));
+            GapY = this.posY - boss.hero.posY;
             if ((Math.abs(GapY) < height >> 1) && (Math.abs(GapX) < boss.hero.width + (width / 5))) {
                 // Each randomRange call is a separate roll, so the else-if branches can all miss
                 // and leave the state unchanged for this tick.

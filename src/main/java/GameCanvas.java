@@ -194,7 +194,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             Entity e = (Entity) shots.elementAt(i);
             boolean hit;
             if (fromPlayer) {
-                hit = boss.states != 9 && overlaps(e.x, e.y, e.width, e.height, boss.POSX, boss.POSY, boss.width, boss.height);
+                hit = boss.states != 9 && overlaps(e.x, e.y, e.width, e.height, boss.posX, boss.posY, boss.width, boss.height);
                 boss.hitPending |= hit;
             } else {
                 hit = hero.state != 9 && overlaps(e.x, e.y, e.width, e.height, hero.posX, hero.posY, hero.width, hero.height);

@@ -978,7 +978,7 @@ public final class Hero {
                             // once per pass through that frame. A boss in state 9 cannot be hit.
                             // The hit box starts at posX + width and sits 12 pixels higher than
                             // posY. Both arms of the facing test give the same x.
-                            if (game.hero.frame == 30 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
+                            if (game.hero.frame == 30 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 game.addEffect(new Entity(game.hero.posX + 58, game.hero.posY - 15, 0, 0, 0, 0, false, 17, 0, 0, game));
@@ -1014,7 +1014,7 @@ public final class Hero {
                         }
                         if (frame < 24) {
                             frame++;
-                            if (game.hero.frame == 23 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
+                            if (game.hero.frame == 23 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 game.addEffect(new Entity(game.hero.posX + 62, game.hero.posY - 15, 0, 0, 0, 0, false, 18, 0, 0, game));
@@ -1049,7 +1049,7 @@ public final class Hero {
                         if (frame < 33) {
                             frame++;
                             // Types 2 and 4 also ignore boss states 4 and 3 for this hit.
-                            if (game.hero.frame == 33 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height)
+                            if (game.hero.frame == 33 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height)
                                     && (game.boss.states != 9 && game.boss.states != 4 && game.boss.states != 3)) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
@@ -1085,7 +1085,7 @@ public final class Hero {
                         }
                         if (frame < 29) {
                             frame++;
-                            if (game.hero.frame == 29 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
+                            if (game.hero.frame == 29 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 game.addEffect(new Entity(game.hero.posX + 58, game.hero.posY - 15, 0, 0, 0, 0, false, 17, 0, 0, game));
@@ -1119,7 +1119,7 @@ public final class Hero {
                         }
                         if (frame < 28) {
                             frame++;
-                            if (game.hero.frame == 28 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height)
+                            if (game.hero.frame == 28 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height)
                                     && (game.boss.states != 9 && game.boss.states != 4 && game.boss.states != 3)) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
@@ -1147,7 +1147,7 @@ public final class Hero {
                         frame++;
                         // Punch hit boxes use half the hero width (width >> 1). For example, a
                         // width of 40 gives a 20-pixel box.
-                        if (game.hero.frame == 9 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
+                        if (game.hero.frame == 9 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                             game.boss.hitPending = true;
                             game.playSound(3);
                             if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1175,7 +1175,7 @@ public final class Hero {
                         // the frame changed. This keeps a frame that is held for two ticks from
                         // hitting twice.
                         if (game.hero.frame == 8 && frameTick == 0) {
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1195,7 +1195,7 @@ public final class Hero {
                         imageIndex = 23;
                         frame++;
                         if (game.hero.frame == 12) {
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1219,7 +1219,7 @@ public final class Hero {
                             frameTick = 0;
                         }
                         if (game.hero.frame == 8 && frameTick == 0) {
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1243,7 +1243,7 @@ public final class Hero {
                             frameTick = 0;
                         }
                         if (game.hero.frame == 9 && frameTick == 0) {
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1269,7 +1269,7 @@ public final class Hero {
                     case 0:
                         imageIndex = 2;
                         frame++;
-                        if (game.hero.frame == 12 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
+                        if (game.hero.frame == 12 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                             game.boss.hitPending = true;
                             game.playSound(3);
                             if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1297,7 +1297,7 @@ public final class Hero {
                         if (game.hero.frame == 11 && frameTick == 0) {
                             // Type 1 uses width >> 3 here, one eighth of the width, so this hit
                             // box is narrower than in the other punches.
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 3, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 3, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1318,7 +1318,7 @@ public final class Hero {
                         imageIndex = 24;
                         frame++;
                         if (game.hero.frame == 15) {
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1343,7 +1343,7 @@ public final class Hero {
                             frameTick = 0;
                         }
                         if (game.hero.frame == 11 && frameTick == 0) {
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1368,7 +1368,7 @@ public final class Hero {
                             frameTick = 0;
                         }
                         if (game.hero.frame == 12 && frameTick == 0) {
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width >> 1, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1530,7 +1530,7 @@ public final class Hero {
                     case 0:
                         imageIndex = 3;
                         frame++;
-                        if (game.hero.frame == 16 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
+                        if (game.hero.frame == 16 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                             game.boss.hitPending = true;
                             game.playSound(3);
                             if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1554,7 +1554,7 @@ public final class Hero {
                             frameTick = 0;
                         }
                         if (game.hero.frame == 14 && frameTick == 0) {
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1574,7 +1574,7 @@ public final class Hero {
                     case 2:
                         imageIndex = 25;
                         frame++;
-                        if (game.hero.frame == 20 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
+                        if (game.hero.frame == 20 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                             game.boss.hitPending = true;
                             game.playSound(3);
                             if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1598,7 +1598,7 @@ public final class Hero {
                             frameTick = 0;
                         }
                         if (game.hero.frame == 14 && frameTick == 0) {
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1623,7 +1623,7 @@ public final class Hero {
                             frameTick = 0;
                         }
                         if (game.hero.frame == 15 && frameTick == 0) {
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1650,7 +1650,7 @@ public final class Hero {
                     case 0:
                         imageIndex = 4;
                         frame++;
-                        if (game.hero.frame == 20 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
+                        if (game.hero.frame == 20 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                             game.boss.hitPending = true;
                             game.playSound(3);
                             if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1674,7 +1674,7 @@ public final class Hero {
                             frameTick = 0;
                         }
                         if (game.hero.frame == 17 && frameTick == 0) {
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1693,7 +1693,7 @@ public final class Hero {
                     case 2:
                         imageIndex = 26;
                         frame++;
-                        if (game.hero.frame == 25 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
+                        if (game.hero.frame == 25 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                             game.boss.hitPending = true;
                             game.playSound(3);
                             if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1716,7 +1716,7 @@ public final class Hero {
                             frameTick = 0;
                         }
                         if (game.hero.frame == 17 && frameTick == 0) {
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1740,7 +1740,7 @@ public final class Hero {
                             frameTick = 0;
                         }
                         if (game.hero.frame == 18 && frameTick == 0) {
-                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height) && game.boss.states != 9) {
+                            if (GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width : game.hero.posX + game.hero.width, game.hero.posY - 12, game.hero.width, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height) && game.boss.states != 9) {
                                 game.boss.hitPending = true;
                                 game.playSound(3);
                                 if (GameCanvas.randomRange(0, 100) > 50) {
@@ -1948,7 +1948,7 @@ public final class Hero {
                                 // Type 2 hits directly instead of firing a bullet. Its box starts
                                 // 25 pixels beyond the hero width and is width >> 4 wide, with no
                                 // check on the boss state.
-                                if (game.hero.frame == 44 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width + 25 : game.hero.posX + game.hero.width + 25, game.hero.posY - 12, game.hero.width >> 4, game.hero.height, game.boss.POSX, game.boss.POSY, game.boss.width, game.boss.height)) {
+                                if (game.hero.frame == 44 && GameCanvas.overlaps(game.hero.facing != 1 && game.hero.facing != -1 ? game.hero.posX + game.hero.width + 25 : game.hero.posX + game.hero.width + 25, game.hero.posY - 12, game.hero.width >> 4, game.hero.height, game.boss.posX, game.boss.posY, game.boss.width, game.boss.height)) {
                                     game.addEffect(new Entity(game.hero.posX + 85, game.hero.posY + 30, 0, 0, 0, 0, false, 16, 0, 0, game));
                                     game.boss.hitPending = true;
                                     game.playSound(3);

@@ -75,7 +75,7 @@ class Emulator {
 
     /** Puts the opponent just in front of the player, within reach of every move. */
     static void opponentInReach() {
-        canvas.boss.POSX = canvas.hero.posX + canvas.hero.width + 2;
+        canvas.boss.posX = canvas.hero.posX + canvas.hero.width + 2;
     }
 
     /**

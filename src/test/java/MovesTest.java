@@ -41,10 +41,10 @@ public class MovesTest {
         int y = GameCanvas.groundY - 32;
         for (int x = -300; x <= 500; x += 800) {
             canvas.hero.posX = x;
-            canvas.boss.POSX = x + 60;
+            canvas.boss.posX = x + 60;
             Emulator.paint();
             int shift = canvas.heroScreenX - x;
-            int[] columns = {canvas.heroScreenX, canvas.heroScreenX + 27, canvas.boss.POSX + shift, canvas.boss.POSX + shift + 27};
+            int[] columns = {canvas.heroScreenX, canvas.heroScreenX + 27, canvas.boss.posX + shift, canvas.boss.posX + shift + 27};
             for (int i = 0; i < columns.length; i++) {
                 Emulator.screen.getRGB(pixel, 0, 1, columns[i], y, 1, 1);
                 assertTrue("fighter's edge at " + columns[i], (pixel[0] & 0xFFFFFF) != 0);

@@ -105,7 +105,7 @@ public class SpecialsTest {
         Emulator.newRound(0, 0);
         // Far right of the screen's own width: the shot lives in the view around the player.
         canvas.hero.posX = 560;
-        canvas.boss.POSX = 502;
+        canvas.boss.posX = 502;
         pressSpecial();
         for (int i = 0; i < 10 && canvas.bullets.isEmpty(); i++) {
             canvas.tick();
