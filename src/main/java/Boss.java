@@ -61,19 +61,18 @@ public final class Boss {
     public Image[] sprite;
 
     /**
-     * x2 and y2 become width and height, and flag becomes drawflag. Loading runs inside one try,
+     * w and h become width and height, and flag becomes drawflag. Loading runs inside one try,
      * so a missing image stops loading at that point, the error is only printed, and the fighter
      * keeps whatever slots had loaded.
      */
-    public Boss(int x, int y, int x2, int y2, int direction, int flag, GameCanvas screen) {
+    public Boss(int x, int y, int w, int h, int direction, int flag, GameCanvas game) {
         {
-            boss = screen;
+            boss = game;
             posX = x;
             posY = y;
-            width = x2;
-            height = y2;
+            width = w;
+            height = h;
             facing = (byte) direction;
-            spawntype = (byte) spawntype;
             drawflag = (byte) flag;
         }
         try {
@@ -1574,8 +1573,6 @@ public final class Boss {
             // A pending hit is applied after the state tick, so it overrides any state chosen
             // above.
             if (hitPending) {
-                if (facing == 1) {
-                }
                 // Pushes both fighters right, whichever way this one faces.
                 posX += 18;
                 boss.hero.posX += 15;

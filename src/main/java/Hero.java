@@ -67,17 +67,16 @@ public final class Hero {
     
     /**
      * Only position, size, facing and the game reference are stored; the remaining arguments are
-     * not used by this body. drawPosition becomes facing, and it is cast to byte, so a value
+     * not used by this body. direction becomes facing, and it is cast to byte, so a value
      * outside -128 to 127 wraps around.
      */
-    public Hero(int x, int by, int width, int height, int drawPosition, int id, boolean pendingAttacks, GameCanvas game) {
-        byte[] seq = new byte[]{8, 3, 3, 3, 4};
+    public Hero(int x, int y, int width, int height, int direction, int id, boolean pendingAttacks, GameCanvas game) {
         this.game = game;
         this.posX = x;
-        this.posY = by;
+        this.posY = y;
         this.width = width;
         this.height = height;
-        this.facing = (byte) drawPosition;
+        this.facing = (byte) direction;
     }
     
     public static void loadImages()
