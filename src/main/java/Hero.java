@@ -37,7 +37,7 @@ public final class Hero {
      */
     public int moveSteps;
     /**
-     * updateHero sets maxSteps to 3 when state 2 starts. Holding key 1 while in state 2 raises it
+     * updateHero sets maxSteps to 3 when state 2 starts. Holding UP while in state 2 raises it
      * by one per tick, up to 5, so the highest rise is 5 * 12 = 60 pixels. In state 13 the cap is
      * 4.
      */
@@ -181,15 +181,15 @@ public final class Hero {
             switch (state) {
                 case 0: {
 
-                    // Key codes are bit values passed to GameCanvas. 4 and 64 walk, with moveDir
-                    // +1 and -1.
-                    if (GameCanvas.keyDown(4) || GameCanvas.keyHit(4)) {
+                    // Key codes are bit values passed to GameCanvas. RIGHT and LEFT walk, with
+                    // moveDir +1 and -1.
+                    if (GameCanvas.keyDown(GameCanvas.BIT_RIGHT) || GameCanvas.keyHit(GameCanvas.BIT_RIGHT)) {
                         setState((byte) 1);
                         this.moveDir = 1;
-                    } else if (GameCanvas.keyDown(64) || GameCanvas.keyHit(64)) {
+                    } else if (GameCanvas.keyDown(GameCanvas.BIT_LEFT) || GameCanvas.keyHit(GameCanvas.BIT_LEFT)) {
                         setState((byte) 1);
                         this.moveDir = -1;
-                    } else if (GameCanvas.keyDown(16) || GameCanvas.keyHit(16)) {
+                    } else if (GameCanvas.keyDown(GameCanvas.BIT_KICK) || GameCanvas.keyHit(GameCanvas.BIT_KICK)) {
                         if (GameCanvas.randomRange(0, 100) < 20) {
                             if (!GameCanvas.bossBusy) {
                                 setState((byte) 9);
@@ -205,9 +205,9 @@ public final class Hero {
                         setState((byte) 9);
                     }
 
-                    // This check runs after the walk and key-16 checks in the same tick, so its
+                    // This check runs after the walk and KICK checks in the same tick, so its
                     // setState can override a state chosen just above.
-                    if (GameCanvas.keyDown(256)) {
+                    if (GameCanvas.keyDown(GameCanvas.BIT_FIRE)) {
 
                         // Two separate rolls are made. Below 10 on the first gives state 14. If
                         // not, the second roll must be above 10 to pick state 3 or 4, so now and
@@ -228,9 +228,9 @@ public final class Hero {
                             }
                         }
                         
-                    } else if (GameCanvas.keyDown(1)) {
+                    } else if (GameCanvas.keyDown(GameCanvas.BIT_UP)) {
                         
-                        // While both health values are above 30, key 1 starts state 2 with a
+                        // While both health values are above 30, UP starts state 2 with a
                         // 3-step rise and faces right. At 30 or below, it picks between states 7
                         // or 8 and states 3 or 4 at 50/50.
                         if (game.boss.health > 30 && game.playerHealth > 30) {
@@ -261,7 +261,7 @@ public final class Hero {
                             }
                         }
                         
-                    } else if (GameCanvas.keyDown(1024)) {
+                    } else if (GameCanvas.keyDown(GameCanvas.BIT_SPECIAL)) {
                         if (game.energy > 0) {
                             if (!GameCanvas.bossBusy) {
                                 setState((byte) 11);
@@ -273,9 +273,9 @@ public final class Hero {
                     break;
                 }
                 case 1: {
-                    // In state 1, walking continues until key 4 or 64 reports a tap, then control
+                    // In state 1, walking continues until RIGHT or LEFT reports a tap, then control
                     // goes back to state 0.
-                    if (!GameCanvas.keyTapped(4) && !GameCanvas.keyTapped(64)) {
+                    if (!GameCanvas.keyTapped(GameCanvas.BIT_RIGHT) && !GameCanvas.keyTapped(GameCanvas.BIT_LEFT)) {
                         return;
                     }
                     setState((byte) 0);
@@ -284,16 +284,16 @@ public final class Hero {
                     break;
                 }
                 case 2: {
-                    // Each tick key 1 is held adds one more allowed step, until maxSteps reaches
+                    // Each tick UP is held adds one more allowed step, until maxSteps reaches
                     // 5.
-                    if (!GameCanvas.keyHit(1) && !GameCanvas.keyDown(1) || maxSteps >= 5) {
+                    if (!GameCanvas.keyHit(GameCanvas.BIT_UP) && !GameCanvas.keyDown(GameCanvas.BIT_UP) || maxSteps >= 5) {
                         break;
                     }
                     maxSteps++;
                     break;
                 }
                 case 14: {
-                    if (!GameCanvas.keyTapped(256) && !GameCanvas.keyTapped(256)) {
+                    if (!GameCanvas.keyTapped(GameCanvas.BIT_FIRE) && !GameCanvas.keyTapped(GameCanvas.BIT_FIRE)) {
                         return;
                     }
                     setState((byte) 0);
@@ -303,15 +303,15 @@ public final class Hero {
                 }
                 case 13: {
                     // Same as state 2, with the cap at 4.
-                    if (!GameCanvas.keyHit(1) && !GameCanvas.keyDown(1) || maxSteps >= 4) {
+                    if (!GameCanvas.keyHit(GameCanvas.BIT_UP) && !GameCanvas.keyDown(GameCanvas.BIT_UP) || maxSteps >= 4) {
                         break;
                     }
                     maxSteps++;
                     break;
                 }
                 case 6: {
-                    // Key 4 or 2 only sets facing to 1 during state 6. It does not end the state.
-                    if (!GameCanvas.keyHit(4) && !GameCanvas.keyHit(2)) {
+                    // RIGHT or FACE only sets facing to 1 during state 6. It does not end the state.
+                    if (!GameCanvas.keyHit(GameCanvas.BIT_RIGHT) && !GameCanvas.keyHit(GameCanvas.BIT_FACE)) {
                         break;
                     }
                     this.facing = 1;
