@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Canvas;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The player's moves, through the canvas's key handling and tick (issue: the player's moves). */
+/** The player's moves, through the canvas's key handling and tick. */
 public class MovesTest {
 
     static GameCanvas canvas;
