@@ -10,8 +10,8 @@ import javax.microedition.media.Manager;
 
 /**
  * The stage both fighters lean on. It runs the game loop, holds the keys, the round clock, health,
- * energy, shots and sparks, and moves through its modes: the select screen, the round
- * start, the fight and the end of a round.
+ * energy, shots and sparks, and moves through its modes: the select screen, the round start,
+ * the fight and the end of a round.
  */
 public class GameCanvas extends Canvas implements Runnable, CommandListener {
 

@@ -310,7 +310,7 @@ public final class Hero {
                     break;
                 }
                 case 6: {
-                    // RIGHT or FACE only sets facing to 1 during state 6. It does not end the state.
+                    // RIGHT or FACE only sets facing to 1 in state 6. It does not end the state.
                     if (!GameCanvas.keyHit(GameCanvas.BIT_RIGHT) && !GameCanvas.keyHit(GameCanvas.BIT_FACE)) {
                         break;
                     }
